@@ -1,0 +1,97 @@
+package org.evlelin.orm.castor.descriptors;
+
+/**
+ * Class TranscriptionDescriptor.
+ */
+@SuppressWarnings("serial")
+public class TranscriptionDescriptor extends org.evlelin.orm.castor.descriptors.TranscriptionTypeDescriptor {
+
+	/**
+	 * Field _elementDefinition.
+	 */
+	private boolean _elementDefinition;
+
+	/**
+	 * Field _nsPrefix.
+	 */
+	private java.lang.String _nsPrefix;
+
+	/**
+	 * Field _nsURI.
+	 */
+	private java.lang.String _nsURI;
+
+	/**
+	 * Field _xmlName.
+	 */
+	private java.lang.String _xmlName;
+
+	/**
+	 * Field _identity.
+	 */
+	private org.exolab.castor.xml.XMLFieldDescriptor _identity;
+
+	{
+		_xmlName = "Transcription";
+		_elementDefinition = true;
+	}
+
+	/**
+	 * Describes the Transcription element by extending the TranscriptionType descriptor without
+	 * flattening. The name and element flag come from the instance initializer, which runs before
+	 * this body.
+	 */
+	public TranscriptionDescriptor() {
+		super();
+		setExtendsWithoutFlatten(new org.evlelin.orm.castor.descriptors.TranscriptionTypeDescriptor());
+	}
+
+	@Override
+	public org.exolab.castor.mapping.AccessMode getAccessMode() {
+		return null;
+	}
+
+	/**
+	 * Falls back to the parent's identity while no local one is set; nothing here ever assigns the
+	 * local one.
+	 */
+	@Override
+	public org.exolab.castor.mapping.FieldDescriptor getIdentity() {
+		if (this._identity == null) {
+			return super.getIdentity();
+		}
+		return _identity;
+	}
+
+	@SuppressWarnings("unchecked")
+	@Override
+	public java.lang.Class getJavaClass() {
+		return org.evlelin.orm.castor.Transcription.class;
+	}
+
+	@Override
+	public java.lang.String getNameSpacePrefix() {
+		return _nsPrefix;
+	}
+
+	@Override
+	public java.lang.String getNameSpaceURI() {
+		return _nsURI;
+	}
+
+	@Override
+	public org.exolab.castor.xml.TypeValidator getValidator() {
+		return this;
+	}
+
+	@Override
+	public java.lang.String getXMLName() {
+		return _xmlName;
+	}
+
+	@Override
+	public boolean isElementDefinition() {
+		return _elementDefinition;
+	}
+
+}
