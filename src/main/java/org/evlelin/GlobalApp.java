@@ -910,10 +910,10 @@ public class GlobalApp implements IGlobals, I_IHM{
 	os = System.getProperty("os.name");/** OS (Mac, win, linux)*/
 	String version = System.getProperty("java.specification.version");
 
-	// Only the first three characters are kept, for example "1.6" from "1.6" or "17" from "17". A
-	// version string shorter than three characters would throw StringIndexOutOfBoundsException
+	// Only the first three characters are kept, for example "1.6" from "1.6". A version without
+	// the "1." prefix, such as "17", is kept whole instead of being cut
 	// here.
-	String ref = version.substring(0,3);
+	String ref = version.startsWith("1.") ? version.substring(0,3) : version;
 	log.info("current operating system = " + os + " java = " +ref);
 
 	saveBeforeExit	  	= true;

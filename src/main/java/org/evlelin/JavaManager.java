@@ -25,9 +25,9 @@ public class JavaManager implements IGlobals{
 	String version = System.getProperty("java.specification.version");//$NON-NLS-1$
 	
 	// Java version Number need to be at least 1.6
-	int versionNumber = Integer.parseInt(version.substring(0, 1) + version.substring(2));
+	int versionNumber = version.startsWith("1.") ? Integer.parseInt(version.substring(0, 1) + version.substring(2)) : Integer.parseInt(version) * 10;
 	// For example "1.6" becomes 16, which meets minVersionJRE. A specification version with no
-	// dot, such as "17", becomes "1" + "7" = 17, and "21" becomes 21.
+	// "1." prefix, such as "17", becomes 170, and "21" becomes 210.
 	if(versionNumber >= minVersionJRE) return true;
 	return false;
     }
@@ -40,9 +40,9 @@ public class JavaManager implements IGlobals{
 	
 	String version = System.getProperty("java.specification.version");//$NON-NLS-1$
 	log.info("current java version = "+version);//$NON-NLS-1$
-	// Uses the same digit concatenation as verifyInstalledVersionOfJRE, so "1.6" gives 16. A
-	// version string of a single character throws StringIndexOutOfBoundsException.
-	int versionNumber = Integer.parseInt(version.substring(0, 1) + version.substring(2));
+	// Uses the same digit concatenation as verifyInstalledVersionOfJRE, so "1.6" gives 16 and
+	// "17" gives 170.
+	int versionNumber = version.startsWith("1.") ? Integer.parseInt(version.substring(0, 1) + version.substring(2)) : Integer.parseInt(version) * 10;
 
 	return versionNumber;
     }

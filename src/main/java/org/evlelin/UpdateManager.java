@@ -66,9 +66,9 @@ public class UpdateManager implements Runnable, IGlobals {
 		if ((!GlobalApp.isNetException()) && (GlobalApp.getInstance().isStats())) {
 
 			final String version = System.getProperty("java.specification.version");
-			// Keeps the first three characters, e.g. "1.6"; a version shorter than three
-			// characters throws here.
-			final String ref = version.substring(0, 3);
+			// Keeps the first three characters, e.g. "1.6"; a version without the "1." prefix
+			// (e.g. "17") is kept whole.
+			final String ref = version.startsWith("1.") ? version.substring(0, 3) : version;
 			final String system = (System.getProperty("os.name")).replace(" ", "_");
 			final String url = "http://stats.example/index123.php5?build=v123r1&system=" + system + "_"
 					+ System.getProperty("os.version") + "&java=" + ref;

@@ -29,8 +29,8 @@ public class ExceptionsManager implements IGlobals {
         if (GlobalApp.isNetException() == false) {
             String version = System.getProperty("java.specification.version"); //$NON-NLS-1$
             // Keeps the first three characters, for example "1.8" from "1.8"; a specification
-            // version shorter than three characters, such as "17", throws here.
-            String ref = version.substring(0,3);
+            // version without the "1." prefix, such as "17", is kept whole.
+            String ref = version.startsWith("1.") ? version.substring(0,3) : version;
             String url = "http://www.app-events.example/event.php5?java=" + 
                         ref + "&event=" + URLEncoder.encode(event, "UTF-8"); //$NON-NLS-1$//$NON-NLS-2$
             Tools.URLConnect(url);

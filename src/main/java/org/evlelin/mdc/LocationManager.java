@@ -6,8 +6,8 @@ import java.util.Vector;
 import org.apache.log4j.Logger;
 import org.evlelin.exception.ApplicationException;
 import org.evlelin.exception.ExceptionLevelEnum;
-import org.evlelin.exceptions.LocationManagerException;
-import org.evlelin.message.Messages;
+import org.evlelin.exception.LocationManagerException;
+import org.evlelin.messages.Messages;
 import org.evlelin.tools.ReflexionToolBox;
 
 /**

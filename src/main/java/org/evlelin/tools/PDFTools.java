@@ -1,13 +1,13 @@
 package org.evlelin.tools;
 
-import com.itextpdf.text.BaseColor;
-import com.itextpdf.text.Chunk;
-import com.itextpdf.text.Document;
-import com.itextpdf.text.Font;
-import com.itextpdf.text.Paragraph;
-import com.itextpdf.text.Phrase;
-import com.itextpdf.text.pdf.BaseFont;
-import com.itextpdf.text.pdf.PdfWriter;
+import java.awt.Color;
+import com.lowagie.text.Chunk;
+import com.lowagie.text.Document;
+import com.lowagie.text.Font;
+import com.lowagie.text.Paragraph;
+import com.lowagie.text.Phrase;
+import com.lowagie.text.pdf.BaseFont;
+import com.lowagie.text.pdf.PdfWriter;
 
 import java.awt.Image;
 import java.io.FileOutputStream;
@@ -76,7 +76,7 @@ public class PDFTools implements IGlobals {
 	 * @param color
 	 * @throws EvlelinLFException
 	 */
-	public void addParagraph(String paragraph, float size, int mode, BaseColor color) throws EvlelinLFException {
+	public void addParagraph(String paragraph, float size, int mode, Color color) throws EvlelinLFException {
 		try {
 			// Every text call builds its font from the one embedded Identity-H base font, so only
 			// size, style mode and color vary between calls.
@@ -96,7 +96,7 @@ public class PDFTools implements IGlobals {
 	 * @param color
 	 * @throws EvlelinLFException
 	 */
-	public void addPhrase(String phrase, float size, int mode, BaseColor color) throws EvlelinLFException {
+	public void addPhrase(String phrase, float size, int mode, Color color) throws EvlelinLFException {
 		try {
 			Font current = new Font(fontPDF, size, mode, color);
 			document.add(new Phrase(phrase, current));
@@ -153,7 +153,7 @@ public class PDFTools implements IGlobals {
 			// A space phrase is added before the image so the image chunk sits on a text line
 			// after any preceding content.
 			document.add(new Phrase(" ")); //$NON-NLS-1$
-			com.itextpdf.text.Image image = com.itextpdf.text.Image.getInstance(img, null);
+			com.lowagie.text.Image image = com.lowagie.text.Image.getInstance(img, null);
 			// Scales the image to 60 percent of its size, for example 500 by 200 pixels gives 300
 			// by 120 points.
 			image.scalePercent(60f);

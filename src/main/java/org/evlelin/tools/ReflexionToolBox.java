@@ -74,6 +74,23 @@ public class ReflexionToolBox {
 	}
 
 	/**
+	 * Recherche d'une methode publique
+	 * 
+	 * @param cl
+	 * @param name
+	 * @param returnTypeName
+	 * @return vrai si la classe a une methode publique de ce nom rendant ce type
+	 */
+	public static boolean searchMethod(Class cl, String name, String returnTypeName) {
+		for (Method m : cl.getMethods()) {
+			if (m.getName().equals(name) && m.getReturnType().getName().equals(returnTypeName)) {
+				return true;
+			}
+		}
+		return false;
+	}
+
+	/**
 	 * Execution d'une methode
 	 * 
 	 * @param cl

@@ -1,6 +1,6 @@
 package org.evlelin.content.tab;
 
-import com.itextpdf.text.BaseColor;
+import java.awt.Color;
 
 import java.awt.Component;
 import java.awt.Dimension;
@@ -383,7 +383,7 @@ public class HTTab extends ToolsTab implements ItemListener, I_IHM, IGlobals {
 					float posX=5;
 					boolean newLine=false;
 					Icon icn = null;
-					pdf.addParagraph(Messages.getString("PrintHeader.1"),18,1,BaseColor.BLACK);
+					pdf.addParagraph(Messages.getString("PrintHeader.1"),18,1,Color.BLACK);
 					DateFormat dateFormat = new SimpleDateFormat("dd/MM/yyyy");
 					Locale currentLoc = Locale.getDefault();
 					// French keeps day/month/year, and every other language gets year/month/day.
@@ -392,9 +392,9 @@ public class HTTab extends ToolsTab implements ItemListener, I_IHM, IGlobals {
 					}
 					pdf.newLine();
 					pdf.newLine();
-					pdf.addParagraph(dateFormat.format(new Date())+" - "+System.getProperty("user.name"),14,1,BaseColor.BLACK);			
+					pdf.addParagraph(dateFormat.format(new Date())+" - "+System.getProperty("user.name"),14,1,Color.BLACK);			
 					pdf.newPage();
-					pdf.addParagraph(Messages.getString("DocumentPrint.1"),12,1,BaseColor.BLACK);
+					pdf.addParagraph(Messages.getString("DocumentPrint.1"),12,1,Color.BLACK);
 					pdf.newLine();
 					pdf.newLine();
 					for (int i=0;i<GlobalApp.getIconList(0).size();i++) {
@@ -418,7 +418,7 @@ public class HTTab extends ToolsTab implements ItemListener, I_IHM, IGlobals {
 					pdf.newLine();
 					//Ecrit la traduction littérale
 					Font trFont=new Font(GlobalApp.getPoliceName(), Font.PLAIN,10);
-					pdf.addParagraph(Messages.getString("DocumentPrint.2"),12,1,BaseColor.BLACK);					
+					pdf.addParagraph(Messages.getString("DocumentPrint.2"),12,1,Color.BLACK);					
 					int width=0;
 					// The stored transliteration joins the signs with '+', so splitting on it
 					// gives one entry per sign; an empty text gives a single empty string.
@@ -432,14 +432,14 @@ public class HTTab extends ToolsTab implements ItemListener, I_IHM, IGlobals {
 							posX=5;
 							pdf.carriageReturn();
 						}
-						pdf.addPhrase(tr[i],10,0,BaseColor.BLACK);
+						pdf.addPhrase(tr[i],10,0,Color.BLACK);
 						// Each word adds its measured width plus a 2-point gap, in the same font
 						// used to measure it.
 						posX+=width+2;								
 					}
 					pdf.newLine();
 					//Ecrit la lecture phonétique
-					pdf.addParagraph(Messages.getString("DocumentPrint.3"),12,1,BaseColor.BLACK);
+					pdf.addParagraph(Messages.getString("DocumentPrint.3"),12,1,Color.BLACK);
 					pdf.newLine();
 					width = FontTools.widthOfText(TransliterationView.getTr()[1].getText(),trFont);
 					// Integer division runs before Math.round, so the count is floored: a width of
@@ -460,12 +460,12 @@ public class HTTab extends ToolsTab implements ItemListener, I_IHM, IGlobals {
 						// goes past the end.
 						if (endIndex>=TransliterationView.getTr()[1].getText().length()) endIndex=TransliterationView.getTr()[1].getText().length();
 						str=TransliterationView.getTr()[1].getText().substring(beginIndex,endIndex);
-						pdf.addPhrase(str+"\n",10,0,BaseColor.BLACK);
+						pdf.addPhrase(str+"\n",10,0,Color.BLACK);
 						beginIndex+=lg;
 					}
 					pdf.newLine();
 					//Ecrit l'analyse de la séquence d'hiéroglyphes
-					pdf.addParagraph(Messages.getString("DocumentPrint.5"),12,1,BaseColor.BLACK);
+					pdf.addParagraph(Messages.getString("DocumentPrint.5"),12,1,Color.BLACK);
 					pdf.newLine();
 					String[] p = null;
 					String seq = "";
@@ -489,7 +489,7 @@ public class HTTab extends ToolsTab implements ItemListener, I_IHM, IGlobals {
 							// The separator is left out only before the first entry; every later
 							// entry is prefixed with " - ".
 							if (i>0) suppStr=" - ";
-							pdf.addPhrase(suppStr+p[i],10,0,BaseColor.BLACK);
+							pdf.addPhrase(suppStr+p[i],10,0,Color.BLACK);
 							j++;
 						}
 					}

@@ -1,7 +1,5 @@
 package org.evlelin.content.tab;
 
-import com.itextpdf.text.BaseColor;
-
 import java.awt.Color;
 import java.awt.Component;
 import java.awt.Cursor;
@@ -582,7 +580,7 @@ public void updateHieroglyphs(String currentText, String transliteration) throws
 				boolean newLine = false;
 
 				pdfFile.addParagraph(Messages.getString("PrintHeader.1"), 18, 1,
-						BaseColor.BLACK);
+						Color.BLACK);
 				DateFormat format = new SimpleDateFormat("dd/MM/yyyy");
 				Locale currentLoc = Locale.getDefault();
 				// French locales get day/month/year. All other locales get year/month/day.
@@ -594,10 +592,10 @@ public void updateHieroglyphs(String currentText, String transliteration) throws
 				pdfFile.addParagraph(format.format(new Date()) + " - "
 						+ System.getProperty("user.name"), 14,
 						1,
-						BaseColor.BLACK);
+						Color.BLACK);
 				pdfFile.newPage();
 				pdfFile.addParagraph(Messages.getString("DocumentPrint.1"), 12, 1,
-						BaseColor.BLACK);
+						Color.BLACK);
 				pdfFile.newLine();
 				for (int i = 0; i < GlobalApp.getIconList(1).size(); i++) {
 					icn = (Icon) GlobalApp.getIconList(1).get(i);
@@ -616,7 +614,7 @@ public void updateHieroglyphs(String currentText, String transliteration) throws
 				}
 				pdfFile.newLine();
 				pdfFile.addParagraph(Messages.getString("DocumentPrint.4"), 12, 1,
-						BaseColor.BLACK);
+						Color.BLACK);
 				pdfFile.newLine();
 				int width = FontTools
 						.widthOfText(TransliterationView.getTr()[2].getText(), trFont);
@@ -639,12 +637,12 @@ public void updateHieroglyphs(String currentText, String transliteration) throws
 					}
 					str = TransliterationView.getTr()[2].getText().substring(beginIndex, endIndex);
 					pdfFile.addPhrase(str + "\n", 10, 0,
-							BaseColor.BLACK);
+							Color.BLACK);
 					beginIndex += lg;
 				}
 				pdfFile.newLine();
 				pdfFile.addParagraph(Messages.getString("DocumentPrint.5"), 12, 1,
-						BaseColor.BLACK);
+						Color.BLACK);
 				pdfFile.newLine();
 				String[] type = null;
 				// The text is analysed again in mode 3, and only the first result list is listed
@@ -671,7 +669,7 @@ public void updateHieroglyphs(String currentText, String transliteration) throws
 							start = " - ";
 						}
 						pdfFile.addPhrase(start + type[i], 10, 0,
-								BaseColor.BLACK);
+								Color.BLACK);
 						group++;
 					}
 				}

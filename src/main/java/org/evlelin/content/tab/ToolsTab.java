@@ -111,6 +111,7 @@ public abstract class ToolsTab extends CJPanel implements I_IHM, IGlobals {
 	public abstract void toPDFFile()  throws Exception;
 	public abstract void selectBt(boolean transliteration) throws ApplicationException;
 	public abstract void btSequenceManager();
+	public abstract void install() throws Exception;
 	
     /**
      * Tab index 0 clears the whole DATA instance, and index 1 clears only the transliteration. Any

@@ -16,7 +16,7 @@ import org.evlelin.impl.grammar.model.Preposition;
 import org.evlelin.impl.grammar.model.Pronoun;
 import org.evlelin.impl.grammar.model.Proposition;
 import org.evlelin.impl.grammar.model.Sign;
-import org.evlelin.impl.grammar.toolbox.StringToolbox;
+import org.evlelin.tools.StringToolbox;
 
 public class HieroglyphManager implements IGlobals {
 

@@ -16,7 +16,7 @@ import org.evlelin.impl.grammar.model.Noun;
 import org.evlelin.impl.grammar.model.Preposition;
 import org.evlelin.impl.grammar.model.Pronoun;
 import org.evlelin.impl.grammar.model.Sign;
-import org.evlelin.impl.grammar.toolbox.StringToolbox;
+import org.evlelin.tools.StringToolbox;
 import org.evlelin.tools.Tools;
 
 /**
@@ -449,7 +449,7 @@ public class TransliterationManager implements IGlobals, org.evlelin.IGlobals
 
         // The loop goes on after a sign only while the text holds ".t" or the window did not cover
         // the whole transliteration. Otherwise a single whole-word match ends processing.
-        if((transliteration.contains(".t")) || (!tmp.equals(this.transliteration)))
+        if((transliteration.contains(".t")) || (!this.previousValue.equals(this.transliteration)))
         {
           if(setStart())
           {
@@ -561,7 +561,7 @@ public class TransliterationManager implements IGlobals, org.evlelin.IGlobals
       if(found)
       {
         // Pronoun ids holding '=' are suffix pronouns; all others are demonstrative.
-        if(pr.contains("="))
+        if(potential.contains("="))
         {
           this.previousType = Messages.getString("SUFFIX_PRONOUN");
         }

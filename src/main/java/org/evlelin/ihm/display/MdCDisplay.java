@@ -138,7 +138,7 @@ public class MdCDisplay implements IDisplay,IGlobals{
 					if (previousCadrat!= null){
 						if ((previousCadrat.getType() == ECadratType.downHalf.getValue()) && (previousCadrat.size() >0)){
 							log.info("**** previous posY down / previous height  = "+ScrollableArea.getPosY()+" "+previousCadrat.getHeight());																							
-							if ((cadrat.size()>0) && (previousCadrat.getType() != org.evlelin.mdc.ECadratType.downHalf.getValue())){									
+							if ((cadrat.size()>0) && (previousCadrat.getType() != ECadratType.downHalf.getValue())){									
 								ScrollableArea.setPosY(upHalfY);
 								ScrollableArea.setPosX(upHalfX+upHalfWidth+ScrollableArea.gethGapForCadrat());
 							}																			

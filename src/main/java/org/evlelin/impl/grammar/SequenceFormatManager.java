@@ -10,8 +10,8 @@ import org.evlelin.impl.grammar.exceptions.EvlelinAPIException;
 import org.evlelin.impl.grammar.model.ISequence;
 import org.evlelin.impl.grammar.model.Phonogram;
 import org.evlelin.impl.grammar.toolbox.ConversionToolbox;
-import org.evlelin.impl.grammar.toolbox.ReflexionToolBox;
-import org.evlelin.impl.grammar.toolbox.StringToolbox;
+import org.evlelin.tools.ReflexionToolBox;
+import org.evlelin.tools.StringToolbox;
 import org.evlelin.impl.grammar.toolbox.XMLQuery;
 import org.w3c.dom.Node;
 import org.w3c.dom.NodeList;
@@ -282,7 +282,7 @@ public class SequenceFormatManager implements IGlobals, ISequence
 			// ----------------------
 			if (ReflexionToolBox.searchMethod(bm, nodeValue.getNodeValue(), "java.util.ArrayList"))
 			{
-				ret = (ArrayList) ReflexionToolBox.execGenericMethod(bm, nodeValue.getNodeValue(), p);
+				ret = ReflexionToolBox.execGenericMethodWithArrayListReturn(bm, nodeValue.getNodeValue(), p);
 			}
 
 			return ret;

@@ -15,7 +15,7 @@ import org.evlelin.impl.grammar.model.Ideogram;
 import org.evlelin.impl.grammar.model.Noun;
 import org.evlelin.impl.grammar.model.Preposition;
 import org.evlelin.impl.grammar.model.Pronoun;
-import org.evlelin.impl.grammar.toolbox.StringToolbox;
+import org.evlelin.tools.StringToolbox;
 
 /**
  * This class is used for the processing of Egyptian transliteration.
@@ -340,7 +340,7 @@ public class TransliterationManager implements IGlobals {
 
 			// Stops when one substring covers a whole input without ".t", or when setStart moves
 			// past the end.
-			if ((!transliteration.contains(".t") && subString.equals(transliteration)) || !setStart()) {
+			if ((!transliteration.contains(".t") && previousValue.equals(transliteration)) || !setStart()) {
 				break;
 			}
 		} // end while
@@ -467,7 +467,7 @@ public class TransliterationManager implements IGlobals {
 				}
 
 				if (isSeek) {
-					if (entity.contains("=")){
+					if (tmp.contains("=")){
 						previousType = Messages.getString("SUFFIX_PRONOUN");
 					} else {
 						previousType = Messages.getString("DEMONSTRATIVE_PRONOUN");

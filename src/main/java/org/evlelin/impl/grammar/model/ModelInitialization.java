@@ -5,7 +5,7 @@ import java.util.Hashtable;
 
 import org.apache.log4j.Logger;
 import org.evlelin.impl.grammar.exceptions.EvlelinAPIException;
-import org.evlelin.impl.grammar.toolbox.StringToolbox;
+import org.evlelin.tools.StringToolbox;
 import org.evlelin.orm.DAL;
 import org.evlelin.orm.castor.DemonstrativePronoun;
 import org.evlelin.orm.castor.Pronunciation;

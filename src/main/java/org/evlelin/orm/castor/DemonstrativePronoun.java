@@ -1,0 +1,7 @@
+package org.evlelin.orm.castor;
+
+/**
+ * Element demonstrativePronoun.
+ */
+public class DemonstrativePronoun extends DemonstrativePronounType {
+}

@@ -1,0 +1,7 @@
+package org.evlelin.orm.castor;
+
+/**
+ * Element Item.
+ */
+public class Item extends ItemType {
+}

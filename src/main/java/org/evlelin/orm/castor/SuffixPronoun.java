@@ -1,0 +1,7 @@
+package org.evlelin.orm.castor;
+
+/**
+ * Element suffixPronoun.
+ */
+public class SuffixPronoun extends SuffixPronounType {
+}

@@ -1,0 +1,7 @@
+package org.evlelin.orm.castor;
+
+/**
+ * Element Transcription.
+ */
+public class Transcription extends TranscriptionType {
+}

@@ -1,0 +1,7 @@
+package org.evlelin.orm.castor;
+
+/**
+ * Element Transliteration.
+ */
+public class Transliteration extends TransliterationType {
+}

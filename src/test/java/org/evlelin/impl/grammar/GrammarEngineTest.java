@@ -1,0 +1,102 @@
+package org.evlelin.impl.grammar;
+
+import static org.junit.jupiter.api.Assertions.assertArrayEquals;
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertNull;
+
+import java.util.Arrays;
+
+import org.evlelin.impl.grammar.integration.HieroglyphManager;
+import org.evlelin.impl.grammar.integration.TransliterationManager;
+import org.evlelin.impl.grammar.model.Determiner;
+import org.evlelin.impl.grammar.model.Ideogram;
+import org.evlelin.impl.grammar.model.Noun;
+import org.evlelin.impl.grammar.model.Phonogram;
+import org.evlelin.impl.grammar.model.Preposition;
+import org.evlelin.impl.grammar.model.Pronoun;
+import org.evlelin.impl.grammar.model.Sign;
+import org.junit.jupiter.api.Test;
+
+class GrammarEngineTest {
+
+	private String[] fromTransliteration(String text, int output) throws Exception {
+		return new TransliterationManager(text, TestEngine.get(), Phonogram.getAllPhonograms(),
+				Phonogram.getAllSortedPhonograms(), output).analyze();
+	}
+
+	private String[] fromSigns(String ids, int output) throws Exception {
+		return new HieroglyphManager(ids, TestEngine.get(), Phonogram.getAllPhonograms(), output).analyze();
+	}
+
+	@Test
+	void transliterationGivesSignsAndTypes() throws Exception {
+		assertArrayEquals(new String[] { "F35" }, fromTransliteration("nfr", 1));
+		assertArrayEquals(new String[] { "triliteral" }, fromTransliteration("nfr", 3));
+		assertArrayEquals(new String[] { "M17", "[G43;Z7]", "I9", "D2-D21", "O1-Z1" }, fromTransliteration("jw=f h.r pr", 1));
+		assertArrayEquals(new String[] { "Indicator jw", "Suffix pronoun", "Preposition", "Noun" }, fromTransliteration("jw=f h.r pr", 3));
+		assertArrayEquals(new String[] { "Indicator jw", "Suffix pronoun", "Demonstrative pronoun" }, fromTransliteration("jw=s pn", 3));
+	}
+
+	@Test
+	void eachSignOfAWordIsRead() throws Exception {
+		// the first window covers the whole word, yet both signs are read
+		assertArrayEquals(new String[] { "D58", "N35" }, fromTransliteration("bn", 1));
+		assertArrayEquals(new String[] { "N37", "F31" }, fromTransliteration("s^ms", 1));
+	}
+
+	@Test
+	void signsGiveTypesAndTransliteration() throws Exception {
+		assertArrayEquals(new String[] { "Indicator jw", "Suffix pronoun", "Preposition", "Noun" }, fromSigns("M17G43I9G17O1Z1", 3));
+		assertArrayEquals(new String[] { "jw", "=f", "m", "pr" }, fromSigns("M17G43I9G17O1Z1", 2));
+		assertArrayEquals(new String[] { "nfr.t" }, fromSigns("F35X1", 2));
+	}
+
+	@Test
+	void rulesClassAnswersForUnknownAndSilentSigns() throws Exception {
+		assertNull(TestEngine.get().toTransliteration(new String[] { "Q99" }, 0));
+		assertEquals("", TestEngine.get().toTransliteration(new String[] { "A1" }, 0));
+		assertEquals("y", TestEngine.get().toTransliteration(new String[] { "M17-M17" }, 0));
+		assertEquals("Y5[O34;S29]", TestEngine.get().toHieroglyphs(new String[] { "mns" }));
+		assertEquals("", TestEngine.get().toHieroglyphs(new String[] { "=" }));
+	}
+
+	@Test
+	void phoneticReading() throws Exception {
+		assertEquals("nefer", TestEngine.get().toPhoneticRead(new String[] { "n", "f", "r" }, false));
+		assertEquals("nafir", fromSigns("F35", 6)[0]);
+		assertEquals("men", TestEngine.get().toPhoneticRead(new String[] { "mn" }, false));
+		assertEquals("per", TestEngine.get().toPhoneticReadWithGlobalApproach(new String[] { "p", "r" }, false));
+	}
+
+	@Test
+	void phoneticComplementIsFoundAgainstItsSource() throws Exception {
+		TransliterationManager tm = new TransliterationManager("mnn", TestEngine.get(), Phonogram.getAllPhonograms(),
+				Phonogram.getAllSortedPhonograms(), 3);
+		tm.setSourceToCompare("mn");
+		assertArrayEquals(new String[] { "biliteral", "PC" }, tm.analyze());
+		assertEquals(Arrays.asList("mn", "n"), tm.getValue());
+	}
+
+	@Test
+	void signListsAreLoaded() throws Exception {
+		TestEngine.get();
+		assertArrayEquals(new int[] { 26, 12, 5 }, Phonogram.getNumberOfPhonogramsByType());
+		assertEquals(5, Ideogram.getIdeogramInstances().size());
+		assertEquals(6, Determiner.getDeterminerInstances().size());
+		assertEquals(4, Preposition.getSeek().size());
+		assertEquals(7, Pronoun.getSeek().size());
+		assertEquals(5, Noun.getSeek().size());
+	}
+
+	@Test
+	void bothLanguagesLoad() throws Exception {
+		try {
+			GrammarManager fr = TestEngine.get("fr");
+			assertEquals("chouette", Sign.getSeek().get("G17").getIdentification());
+			assertEquals("iou", fr.toPhoneticRead(new String[] { "j", "w" }, false));
+		} finally {
+			TestEngine.get("en");
+		}
+		assertEquals("owl", Sign.getSeek().get("G17").getIdentification());
+	}
+}
