@@ -50,7 +50,8 @@ public class AllHieroglyphsView implements IGlobals, I_IHM
      */
     public static AllHieroglyphsView getInstance() throws ApplicationException
     {
-        if ((null == instance))
+        // Rebuilt when another view (category, search) has changed the count the footer shows.
+        if ((null == instance) || (GlobalApp.getNumberOfHieroglyphs() != instance.sizeTot))
         {
             instance = new AllHieroglyphsView();
         }

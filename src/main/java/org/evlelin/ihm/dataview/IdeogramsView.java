@@ -137,8 +137,10 @@ public class IdeogramsView implements IGlobals, I_IHM {
 			String values = "";
 			if (ideogram.getValue() != null) {
 				for (int j = 0; j < ideogram.getValue().length; ++j) {
-					// Values are concatenated with no separator, unlike the ";" joining used for
-					// hieroglyph transliterations.
+					// Values are joined with ";", as for hieroglyph transliterations.
+					if (j > 0) {
+						values += ";";
+					}
 					values += ideogram.getValue()[j];
 				}
 			}
