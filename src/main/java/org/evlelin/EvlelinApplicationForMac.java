@@ -51,8 +51,8 @@ public class EvlelinApplicationForMac extends JFrame implements IGlobals, I_IHM 
 		try {
 			GlobalApp.getInstance().getUserPreferences();
 
-			// Extra preferences are read only when a preferences file was created in this session.
-			if (GlobalApp.getInstance().getMyPrefs().getFileCreated() != null) {
+			// Extra preferences are read from a preferences file that already existed (a new one is empty).
+			if (GlobalApp.getInstance().getMyPrefs().getFileCreated() == null) {
 				PreferencesManager.getActivateUpdate();
 				PreferencesManager.getSendLog();
 				PreferencesManager.getStatistics();

@@ -21,8 +21,9 @@ public class SaveBeforeExit {
 		log.info("isSaveLocationAndSizeWindows = "+GlobalApp.getInstance().isSaveLocationAndSizeWindows());
 	}
 	/**
-	 * Each option is saved only when enabled; the file is written last. Any error is logged and
-	 * not rethrown, so exit goes on.
+	 * The window places are saved only when enabled (else the "width" key that turns them on is
+	 * dropped); each option writes "yes" or "no"; the file is written last. Any error is logged
+	 * and not rethrown, so exit goes on.
 	 */
 	public void init(){
 		try {
@@ -31,19 +32,15 @@ public class SaveBeforeExit {
 				EvlelinWindow mainWindow = EvlelinWindow.getInstance(org.evlelin.messages.Messages.getString("nameOfWindow"));
 				PreferencesManager.saveLocationAndSizeForMainWindow(mainWindow.getJf());
 				
+			} else {
+				PreferencesManager.getPrefsList().remove("width");
 			}
 
-			if (GlobalApp.getInstance().isActivateUpdate()) {
-				PreferencesManager.saveActivateUpdate();
-			}
+			PreferencesManager.saveActivateUpdate();
 			
-			if (GlobalApp.getInstance().isSendLog()) {
-				PreferencesManager.saveSendLog();
-			}
+			PreferencesManager.saveSendLog();
 			
-			if (GlobalApp.getInstance().isStats()) {
-				PreferencesManager.saveStatistics();
-			}
+			PreferencesManager.saveStatistics();
 			GlobalApp.getInstance().getMyPrefs().updateFile();
 		} catch (final Exception e) {
 			final String message = Messages.getString("SaveBeforeExit.1");

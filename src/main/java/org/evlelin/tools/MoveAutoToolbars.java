@@ -110,10 +110,10 @@ public class MoveAutoToolbars implements Runnable  {
 			((scr.x + max[0] + 10) >= EvlelinWindow.getInstance("").getJf().getLocation().x))
 				rep = false;
 		
-		// Right uses max[1], the greatest height, against the screen width, not the greatest
-		// width.
+		// Right fits only when the widest toolbar plus a 10-pixel gap starts after the main
+		// window's right edge.
 		if((whishedSide == RIGHT) && 	
-			((scr.width - max[1] - 10) <= EvlelinWindow.getInstance("").getJf().getLocation().x + EvlelinWindow.getInstance("").getJf().getWidth()))
+			((scr.width - max[0] - 10) <= EvlelinWindow.getInstance("").getJf().getLocation().x + EvlelinWindow.getInstance("").getJf().getWidth()))
 				rep = false;
 		
 		return rep;

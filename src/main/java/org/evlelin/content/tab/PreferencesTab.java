@@ -169,9 +169,9 @@ public class PreferencesTab extends CJPanel implements I_IHM {
         // Width is 605 - 25 = 580, so the text spans nearly the whole tab width.
         text3.setBounds(5+insets.left,height-110-35+insets.top,width-25,110);
 
-        // Bounds are given only after all the children have been positioned. The 200-pixel height
-        // is smaller than the children's y positions, which reach 335 + 110.
-        groupPrefs.setBounds(5+insets.left,insets.top,width-100,200);
+        // Bounds are given only after all the children have been positioned; the full height holds
+        // the lowest row, which reaches 335 + 110.
+        groupPrefs.setBounds(5+insets.left,insets.top,width-100,height);
         groupPrefs.add(saveLocationAndSizeWindows);
         groupPrefs.add(saveActivateUpdate);
         groupPrefs.add(iconUpdate);

@@ -1,0 +1,62 @@
+package org.evlelin;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertNotNull;
+
+import java.awt.Component;
+import java.awt.Container;
+import java.awt.Window;
+
+import javax.swing.JDialog;
+import javax.swing.JTextPane;
+import javax.swing.SwingUtilities;
+
+import org.evlelin.messages.Messages;
+import org.evlelin.tools.Tools;
+import org.junit.jupiter.api.Test;
+
+/**
+ * About (the main window's About label): the dialog shows the lines CustomAbout.0 to n-1.
+ */
+class AboutTest {
+
+	private static JTextPane text(Container c) {
+		for (Component child : c.getComponents()) {
+			if (child instanceof JTextPane) {
+				return (JTextPane) child;
+			}
+			if (child instanceof Container && text((Container) child) != null) {
+				return text((Container) child);
+			}
+		}
+		return null;
+	}
+
+	private static JDialog about() {
+		for (Window w : Window.getWindows()) {
+			if (w instanceof JDialog && "About".equals(w.getName()) && w.isShowing()) {
+				return (JDialog) w;
+			}
+		}
+		return null;
+	}
+
+	@Test
+	void aboutShowsTheTextOfCustomAbout() throws Exception {
+		TestApp.start();
+		SwingUtilities.invokeAndWait(() -> Tools.aboutApplication());
+		SwingUtilities.invokeAndWait(() -> { });
+		JDialog dialog = about();
+		assertNotNull(dialog);
+		try {
+			StringBuilder expected = new StringBuilder();
+			int nb = Integer.parseInt(Messages.getString("CustomAbout.nb"));
+			for (int i = 0; i < nb; i++) {
+				expected.append(i == 0 ? "" : "\n").append(Messages.getString("CustomAbout." + i));
+			}
+			assertEquals(expected.toString(), text(dialog.getContentPane()).getText());
+		} finally {
+			SwingUtilities.invokeAndWait(() -> dialog.dispose());
+		}
+	}
+}
