@@ -146,6 +146,7 @@ public class LocationRules implements Serializable, IGlobals  {
 			});
 			return;
 		}
+		nbItems = nbInput;
 		verifyEachItem(sequence);
 	}
 	
@@ -176,6 +177,7 @@ public class LocationRules implements Serializable, IGlobals  {
 			});
 			return;
 		}
+		nbItems = nbOutput;
 		verifyEachItem(sequence);
 	}
 	
@@ -289,7 +291,8 @@ public class LocationRules implements Serializable, IGlobals  {
 	 * @param i item index
 	 */
 	private void normalCadrat(int i) {
-		if (cIndex == 0) {
+		// A sign after "(" or ")" starts a cadrat of its own: the quarter cadrats are not drawn.
+		if (cIndex == 0 || c.getType() >= org.evlelin.enum_.ECadratType.leftquarter.getValue()) {
 			c = newCadrat(++cIndex);
 			c.setType(org.evlelin.enum_.ECadratType.full.getValue());
 			previous = c;
@@ -308,7 +311,7 @@ public class LocationRules implements Serializable, IGlobals  {
 			Pattern p = Pattern.compile("[:!\\*\\-\\(\\)]+"); //$NON-NLS-1$
 			Matcher match = p.matcher(item[i]);
 			// A lone ":" is not treated as a special item. It falls through to the branches below
-			// and ends up in normalCadrat.
+			// and is no sign of its own.
 			if (match.find() && !item[i].equals(":")) { //$NON-NLS-1$
 				informationAboutItemFind(i);
 			} else if (i - 1 >= 0 && item[i - 1].equals(":") && i + 1 < item.length && item[i + 1].equals(":")) { //$NON-NLS-1$ //$NON-NLS-2$
@@ -319,7 +322,7 @@ public class LocationRules implements Serializable, IGlobals  {
 				downHalfCadrat(i);
 			} else if (i > 0 && item[i - 1].equals(")") && item[i].equals(":") && i + 1 < item.length && item[i + 1].equals("(")) { //$NON-NLS-1$ //$NON-NLS-2$ //$NON-NLS-3$
 				downHalfCadratWithoutRoot();
-			} else {
+			} else if (!item[i].equals(":")) { //$NON-NLS-1$
 				normalCadrat(i);
 			}
 		}

@@ -220,9 +220,9 @@ public void updateHieroglyphs(String currentText, String transliteration) throws
 		} else {
 			boolean newLine = MdCSequence.isNewLine(transliteration);
 			if (newLine) {
-				// On the new-line branch, TR2 receives the MdC-free text rather than the full
-				// sequence.
-				result = tr2(transliterationLight);
+				// On the new-line branch, TR2 receives the full sequence, split there by its
+				// MdC caracters.
+				result = tr2(transliteration);
 			} else {
 				boolean hsm = TransliterationManager.hasSameCaracter(transliterationLight);
 				if (hsm) {
@@ -645,15 +645,15 @@ public void updateHieroglyphs(String currentText, String transliteration) throws
 						Color.BLACK);
 				pdfFile.newLine();
 				String[] type = null;
-				// The text is analysed again in mode 3, and only the first result list is listed
+				// The text is analysed again in mode 3, and the first cell of each result is listed
 				// in the PDF.
-				TransliterationManager tr = new TransliterationManager(
-						TransliterationView.getTr()[2].getText(), GlobalApp.getInstance()
+				TransliterationManager tr = new TransliterationManager(MdCSequence.removeAlllMdCCaracters(
+						Tools.getCorrespondenceForEvlelinAPI(TransliterationView.getTr()[2].getText())), GlobalApp.getInstance()
 								.getGrammarManager(), GlobalApp.getInstance().getPhInfo(),
 						GlobalApp.getInstance().getSortedPhInfo(),
 						3);
 				ArrayList result = tr.analyze();
-				type = StringToolbox.convertToStringArray((ArrayList) result.get(0));
+				type = StringToolbox.convertToStringArrayExt(result, 0);
 				if (type != null && type.length > 0) {
 					int group = 0;
 					String start = "";
@@ -977,7 +977,8 @@ public void updateHieroglyphs(String currentText, String transliteration) throws
 							.getFooterPanel();
 					JLabel component = (JLabel) footer.getComponent(0);
 					component.setText("");
-				} catch (ApplicationException e1) {
+					THTab.this.updateHieroglyphs(seq.getCurrentText(), Tools.getCorrespondenceForEvlelinAPI(seq.getCurrentText()));
+				} catch (Exception e1) {
 					ExceptionNotification.getInstance().go(e1);
 				}
 				THTab.this.comboMdC.setCursor(new Cursor(Cursor.DEFAULT_CURSOR));

@@ -20,9 +20,11 @@ import org.evlelin.exception.ExceptionNotification;
 import org.evlelin.impl.grammar.IGlobals;
 import org.evlelin.impl.grammar.integration.HieroglyphManager;
 import org.evlelin.impl.grammar.integration.TransliterationManager;
+import org.evlelin.mdc.MdCSequence;
 import org.evlelin.messages.Messages;
 import org.evlelin.tools.FontTools;
 import org.evlelin.tools.IHMTools;
+import org.evlelin.tools.Tools;
 
 /**
  * Renders one page for the tab given by index: 0 prints the first-tab layout, any other value the
@@ -249,7 +251,7 @@ public class DocumentPrint extends Component implements Printable, ICustomWindow
         String[] type = null;
         // The second tab analyses the transliteration text itself, rather than the dropped
         // hieroglyph sequence.
-        TransliterationManager tr = new TransliterationManager(TransliterationView.getTr()[2].getText(), GlobalApp.getInstance().getGrammarManager(), GlobalApp.getInstance().getPhInfo(), GlobalApp.getInstance().getSortedPhInfo(), 3);
+        TransliterationManager tr = new TransliterationManager(MdCSequence.removeAlllMdCCaracters(Tools.getCorrespondenceForEvlelinAPI(TransliterationView.getTr()[2].getText())), GlobalApp.getInstance().getGrammarManager(), GlobalApp.getInstance().getPhInfo(), GlobalApp.getInstance().getSortedPhInfo(), 3);
         type = tr.analyze();
         if ((type != null) && (type.length > 0))
         {

@@ -36,13 +36,13 @@ import org.evlelin.tools.Zoom;
 	/**
 	 * input validation
 	 */
-	private static Pattern inputValidation = Pattern.compile("[ab(d-z):!\\*\\-\\(\\)\u1e0f\u021d\u02c1\u1e25\u1e2b\u0161\u1e6f\u1e96S]*"); //$NON-NLS-1$
+	private static Pattern inputValidation = Pattern.compile("[ab(d-z)= :!\\*\\-\\(\\)\u1e0f\u021d\u02c1\u1e25\u1e2b\u0161\u1e6f\u1e96S]*"); //$NON-NLS-1$
 
 	/**
 	 * Complement of inputValidation: matches runs of characters outside the accepted set, both
 	 * handed to the editable text area together.
 	 */
-	private static Pattern updatePatternForValidation = Pattern.compile("[^ab(d-z):!\\*\\-\\(\\)\u1e0f\u021d\u02c1\u1e25\u1e2b\u0161\u1e6f\u1e96S]*"); //$NON-NLS-1$
+	private static Pattern updatePatternForValidation = Pattern.compile("[^ab(d-z)= :!\\*\\-\\(\\)\u1e0f\u021d\u02c1\u1e25\u1e2b\u0161\u1e6f\u1e96S]*"); //$NON-NLS-1$
 
 	/**
 	 * A label for the transliteration text

@@ -41,6 +41,8 @@ public class MdCDisplay implements IDisplay,IGlobals{
 
 	private Cadrat previousCadrat ;
 	private Line currentLine;
+	/** Lowest point drawn in the current line. */
+	private int lineBottom;
 
 	/**
 	 * Draw 
@@ -125,6 +127,7 @@ public class MdCDisplay implements IDisplay,IGlobals{
 		log.info("NB LINES = "+Line.size());
 		for (int i=0 ; i < Line.size() ; i++) {				
 			currentLine = Line.get(i);
+			lineBottom = ScrollableArea.getPosY();
 			log.info("* line / nb of cadrats = "+i+" "+currentLine.getCadratList().size());
 			for(int j=0 ; j < currentLine.getCadratList().size() ; j++){
 				cadrat = (Cadrat)currentLine.getCadratList().get(j);						
@@ -135,10 +138,10 @@ public class MdCDisplay implements IDisplay,IGlobals{
 				// si pas dans 1/4 alors que cadrat precedent en downHalf et que cadrat actuel diff de vide
 				if ((cadrat.getType() != ECadratType.leftquarter.getValue())
 						&& (cadrat.getType() != ECadratType.rightquarter.getValue())){
-					if (previousCadrat!= null){
+					if ((previousCadrat!= null) && currentLine.getCadratList().contains(previousCadrat)){
 						if ((previousCadrat.getType() == ECadratType.downHalf.getValue()) && (previousCadrat.size() >0)){
 							log.info("**** previous posY down / previous height  = "+ScrollableArea.getPosY()+" "+previousCadrat.getHeight());																							
-							if ((cadrat.size()>0) && (previousCadrat.getType() != ECadratType.downHalf.getValue())){									
+							if ((cadrat.size()>0) && (cadrat.getType() != ECadratType.downHalf.getValue())){									
 								ScrollableArea.setPosY(upHalfY);
 								ScrollableArea.setPosX(upHalfX+upHalfWidth+ScrollableArea.gethGapForCadrat());
 							}																			
@@ -160,8 +163,8 @@ public class MdCDisplay implements IDisplay,IGlobals{
 
 			// RAZ en X et increment en Y en debut de laigne hiero HORS cadrat suivant
 			ScrollableArea.setPosX(20);
-			// Throws if the first line drew no cadrat, because previousCadrat is still null then.
-			ScrollableArea.setPosY(ScrollableArea.getPosY() + previousCadrat.getHeight() +ScrollableArea.getvGapForCadrat());			
+			// The next line starts under the lowest sign of this one, stacked or gone back up.
+			ScrollableArea.setPosY(lineBottom +ScrollableArea.getvGapForCadrat());			
 		}
 		GlobalApp.getInstance().getHieroglyphsZoom(1).repaintHieroglyphsWithMdC();
 	}		
@@ -173,8 +176,8 @@ public class MdCDisplay implements IDisplay,IGlobals{
 	 */
 	private void getBt(int k) throws ApplicationException{
 		JButton bt;
-		if (previousCadrat!= null){
-			// A sign below an upHalf cadrat is centred under it horizontally.
+		if ((previousCadrat!= null) && (k == 0)){
+			// The first sign below an upHalf cadrat is centred under it horizontally.
 			if (previousCadrat.getType() == ECadratType.upHalf.getValue()){
 				// si previous cadrat = upHalf alors centrer bt
 				int loc = getLocationstartX();
@@ -214,9 +217,11 @@ public class MdCDisplay implements IDisplay,IGlobals{
 				}
 			}				
 			bt.setBounds(panelInsets.left+ScrollableArea.getPosX(),panelInsets.top+ScrollableArea.getPosY(),icon.getIconWidth(),icon.getIconHeight());
+			lineBottom = Math.max(lineBottom, ScrollableArea.getPosY()+icon.getIconHeight());
 
 			ScrollableArea.setPosX(ScrollableArea.getPosX()+icon.getIconWidth()+ScrollableArea.getHGap());									
 			THTab.getView2().getPanel().add(bt);			
+			GlobalApp.addIcon(icon,1);
 		}
 	}		
 
