@@ -186,6 +186,7 @@ public class Worksheet implements IGlobals
 			CScrollableDropArea.setPosX(CScrollableDropArea.getPosX() + bt.getWidth() + CScrollableDropArea.getHGap());
 
 			internalPanel.add(bt);
+			GlobalApp.getInstance().addListDHieros(bt.getName());
 			executeMethod(bt.getData().getData(), bt.getIcon());
 		}
 

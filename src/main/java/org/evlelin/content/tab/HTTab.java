@@ -245,7 +245,7 @@ public class HTTab extends ToolsTab implements ItemListener, I_IHM, IGlobals {
 		TransliterationView.getTr()[0].setText(tr);
 		TransliterationZoom.setTransliteration(tr,0);
 		//Mise à jour des deux zones de texte pour la traduction phonétique
-		GlobalApp.getCompleteTextAreaTr()[0] = GlobalApp.getTextAreaTr()[0];
+		if (!epuratePhoneticComplementsMode) GlobalApp.getCompleteTextAreaTr()[0] = GlobalApp.getTextAreaTr()[0];
 		updatePhoneticRead(extendMode);
 	}
 
@@ -566,7 +566,7 @@ public class HTTab extends ToolsTab implements ItemListener, I_IHM, IGlobals {
 		TransliterationManager zim = new TransliterationManager(seq, GlobalApp.getInstance().getGrammarManager(), GlobalApp.getInstance().getPhInfo(),GlobalApp.getInstance().getSortedPhInfo(), 3);
 		// The analysis is compared against the complete text before the new signs are appended to
 		// it below, so this call must come first.
-		zim.setSourceToCompare(GlobalApp.getCompleteTextAreaTr()[0]);
+		if (!GlobalApp.getCompleteTextAreaTr()[0].equals("")) zim.setSourceToCompare(GlobalApp.getCompleteTextAreaTr()[0]);
 		String[] p = zim.analyze();
 		ArrayList<String> tr = zim.getValue();
 		//On remet une trSequence avec le nouveau hieroglyphe à la suite de la séquence
