@@ -3,8 +3,6 @@ package org.evlelin;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
 
-import java.awt.Component;
-import java.awt.Container;
 import java.awt.Window;
 
 import javax.swing.JDialog;
@@ -19,18 +17,6 @@ import org.junit.jupiter.api.Test;
  * About (the main window's About label): the dialog shows the lines CustomAbout.0 to n-1.
  */
 class AboutTest {
-
-	private static JTextPane text(Container c) {
-		for (Component child : c.getComponents()) {
-			if (child instanceof JTextPane) {
-				return (JTextPane) child;
-			}
-			if (child instanceof Container && text((Container) child) != null) {
-				return text((Container) child);
-			}
-		}
-		return null;
-	}
 
 	private static JDialog about() {
 		for (Window w : Window.getWindows()) {
@@ -54,7 +40,7 @@ class AboutTest {
 			for (int i = 0; i < nb; i++) {
 				expected.append(i == 0 ? "" : "\n").append(Messages.getString("CustomAbout." + i));
 			}
-			assertEquals(expected.toString(), text(dialog.getContentPane()).getText());
+			assertEquals(expected.toString(), TestApp.first(dialog.getContentPane(), JTextPane.class).getText());
 		} finally {
 			SwingUtilities.invokeAndWait(() -> dialog.dispose());
 		}

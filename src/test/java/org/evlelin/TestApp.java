@@ -1,5 +1,7 @@
 package org.evlelin;
 
+import java.awt.Component;
+import java.awt.Container;
 import java.io.File;
 
 import javax.swing.JDialog;
@@ -46,6 +48,21 @@ public class TestApp {
 	public static JFrame mainWindow() throws Exception {
 		EvlelinWindow window = GlobalApp.getInstance().getCurrentKemetwindow();
 		return window != null && window.getJf() != null && window.getJf().isShowing() ? window.getJf() : null;
+	}
+
+	/**
+	 * @return the first component of that type inside c, depth first, else null
+	 */
+	public static <T> T first(Container c, Class<T> type) {
+		for (Component child : c.getComponents()) {
+			if (type.isInstance(child)) {
+				return type.cast(child);
+			}
+			if (child instanceof Container && first((Container) child, type) != null) {
+				return first((Container) child, type);
+			}
+		}
+		return null;
 	}
 
 	/**
