@@ -16,7 +16,7 @@ class StartTest {
 		assertNotNull(TestApp.mainWindow());
 		assertEquals(3, TestApp.first(TestApp.mainWindow(), JTabbedPane.class).getTabCount());
 		for (String name : new String[] { "1", "2", "3" }) {
-			assertTrue(TestApp.toolbar(name).isShowing(), "toolbar " + name);
+			assertTrue(TestApp.toolbar(name).getCurrentJf().isShowing(), "toolbar " + name);
 		}
 		assertEquals(3, GlobalApp.getInstance().getGrammarManager().getNumberOfConsomns());
 	}

@@ -4,7 +4,6 @@ import java.awt.Component;
 import java.awt.Container;
 import java.io.File;
 
-import javax.swing.JDialog;
 import javax.swing.JFrame;
 import javax.swing.SwingUtilities;
 
@@ -66,12 +65,12 @@ public class TestApp {
 	}
 
 	/**
-	 * @return the toolbar window of that name ("1", "2" or "3")
+	 * @return the toolbar of that name ("1", "2" or "3")
 	 */
-	public static JDialog toolbar(String name) throws Exception {
+	public static EvlelinToolBar toolbar(String name) throws Exception {
 		for (EvlelinToolBar toolbar : GlobalApp.getInstance().getToolBarList()) {
 			if (name.equals(toolbar.getCurrentJf().getName())) {
-				return toolbar.getCurrentJf();
+				return toolbar;
 			}
 		}
 		return null;

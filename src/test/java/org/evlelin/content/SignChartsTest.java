@@ -27,7 +27,6 @@ import org.evlelin.TestApp;
 import org.evlelin.ihm.actions.DragButton;
 import org.evlelin.ihm.actions.DragButtonHandler;
 import org.evlelin.ihm.basic.CJTextArea;
-import org.evlelin.ihm.toolbar.EvlelinToolBar;
 import org.evlelin.messages.Messages;
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.BeforeEach;
@@ -62,18 +61,9 @@ class SignChartsTest {
 		return found;
 	}
 
-	private static EvlelinToolBar toolbar(String name) throws Exception {
-		for (EvlelinToolBar toolbar : GlobalApp.getInstance().getToolBarList()) {
-			if (name.equals(toolbar.getCurrentJf().getName())) {
-				return toolbar;
-			}
-		}
-		return null;
-	}
-
 	/** Presses the selector button of that tooltip, as a click does. */
 	private static void press(String name, String tooltipKey) throws Exception {
-		for (JButton bt : find(TestApp.toolbar(name), JButton.class, new ArrayList<JButton>())) {
+		for (JButton bt : find(TestApp.toolbar(name).getCurrentJf(), JButton.class, new ArrayList<JButton>())) {
 			if (Messages.getString(tooltipKey).equals(bt.getToolTipText())) {
 				SwingUtilities.invokeAndWait(() -> bt.dispatchEvent(new MouseEvent(bt, MouseEvent.MOUSE_PRESSED,
 						System.currentTimeMillis(), 0, 5, 5, 1, false, MouseEvent.BUTTON1)));
@@ -86,7 +76,7 @@ class SignChartsTest {
 	/** @return the tooltips of the sign buttons the toolbar shows, sorted */
 	private static List<String> signs(String name) throws Exception {
 		List<String> tips = new ArrayList<String>();
-		for (DragButton bt : find(toolbar(name).getToolBarPanel(), DragButton.class, new ArrayList<DragButton>())) {
+		for (DragButton bt : find(TestApp.toolbar(name).getToolBarPanel(), DragButton.class, new ArrayList<DragButton>())) {
 			tips.add(bt.getToolTipText());
 		}
 		Collections.sort(tips);
@@ -128,7 +118,7 @@ class SignChartsTest {
 	}
 
 	private static void search(String code) throws Exception {
-		CJTextArea field = find(TestApp.toolbar("1"), CJTextArea.class, new ArrayList<CJTextArea>()).get(0);
+		CJTextArea field = find(TestApp.toolbar("1").getCurrentJf(), CJTextArea.class, new ArrayList<CJTextArea>()).get(0);
 		SwingUtilities.invokeAndWait(() -> {
 			field.setText(code);
 			KeyEvent enter = new KeyEvent(field, KeyEvent.KEY_PRESSED, System.currentTimeMillis(), 0,
@@ -150,11 +140,11 @@ class SignChartsTest {
 
 	@Test
 	void emptyOrUnknownCodeShowsNothing() throws Exception {
-		List<Component> shown = Arrays.asList(toolbar("1").getToolBarPanel().getComponents());
+		List<Component> shown = Arrays.asList(TestApp.toolbar("1").getToolBarPanel().getComponents());
 		int selector = GlobalApp.getInstance().getSelectorValue();
 		for (String code : new String[] { "", "D", "Q99" }) {
 			search(code);
-			assertEquals(shown, Arrays.asList(toolbar("1").getToolBarPanel().getComponents()), code);
+			assertEquals(shown, Arrays.asList(TestApp.toolbar("1").getToolBarPanel().getComponents()), code);
 			assertEquals(selector, GlobalApp.getInstance().getSelectorValue(), code);
 		}
 	}
@@ -162,7 +152,7 @@ class SignChartsTest {
 	/** @return each line of toolbar "3" as its label text then its sign ids, sorted */
 	private static List<String> forms() throws Exception {
 		List<String> lines = new ArrayList<String>();
-		for (Component c : toolbar("3").getToolBarPanel().getComponents()) {
+		for (Component c : TestApp.toolbar("3").getToolBarPanel().getComponents()) {
 			String line = find((JPanel) c, JLabel.class, new ArrayList<JLabel>()).get(0).getText()
 					.replaceAll("<[^>]*>", "");
 			for (DragButton bt : find((JPanel) c, DragButton.class, new ArrayList<DragButton>())) {
@@ -192,7 +182,7 @@ class SignChartsTest {
 	void draggingASignCarriesItsReadings() throws Exception {
 		press("1", "CustomToolbarsSelector.5");
 		DragButton n5 = null;
-		for (DragButton bt : find(toolbar("1").getToolBarPanel(), DragButton.class, new ArrayList<DragButton>())) {
+		for (DragButton bt : find(TestApp.toolbar("1").getToolBarPanel(), DragButton.class, new ArrayList<DragButton>())) {
 			n5 = "N5".equals(bt.getName()) ? bt : n5;
 		}
 		DragButtonHandler handler = (DragButtonHandler) n5.getTransferHandler();
