@@ -1,8 +1,8 @@
 package org.evlelin.mdc;
 
 import java.util.ArrayList;
-import java.util.regex.Matcher;
-import java.util.regex.Pattern;
+
+import org.evlelin.toolbox.Search;
 
 /**
  * Extraction of the MdC special caracters of a text.
@@ -14,10 +14,12 @@ public class Extract {
 	 * @return the non-alphanumeric caracters of <code>input</code> in their order, or null if there is none.
 	 */
 	public static String[] extractedNoAlphaNumericCaracters(String input) {
+		if (!Search.isContainsNoAlphaNumericCaracters(input))
+			return null;
 		ArrayList<String> found = new ArrayList<String>();
-		Matcher m = Pattern.compile("[^\\w]").matcher(input); //$NON-NLS-1$
-		while (m.find())
-			found.add(m.group());
-		return found.isEmpty() ? null : found.toArray(new String[found.size()]);
+		do
+			found.add(Search.getMatch().group());
+		while (Search.getMatch().find());
+		return found.toArray(new String[found.size()]);
 	}
 }
