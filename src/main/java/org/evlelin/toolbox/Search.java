@@ -16,11 +16,12 @@ public class Search extends org.evlelin.mdc.Search {
 
 	/**
 	 * Verifies if <code>str</code> contains a caracter which is not alphanumeric (MdC operators included).
+	 * The marks of the letters h. and s^ (GrammarManager's keys) belong to their letters.
 	 * @param str String to evaluate
 	 * @return <code>true</code> if such a caracter is found; getMatch() is then on the first one.
 	 */
 	public static boolean isContainsNoAlphaNumericCaracters(String str) {
-		match = Pattern.compile("[^\\w]").matcher(str); //$NON-NLS-1$
+		match = Pattern.compile("[^\\w.^]|(?<!h)\\.|(?<!s)\\^").matcher(str); //$NON-NLS-1$
 		return match.find();
 	}
 

@@ -143,8 +143,8 @@ public class Worksheet implements IGlobals
 			TransliterationView.getTr()[2].setText(transliteration);
 		
 			GlobalApp.getInstance().getCurrentTHTab().updateHieroglyphs(
-				DATA.getTransliteration()
-				, Tools.getCorrespondenceForEvlelinAPI(DATA.getTransliteration()));
+				transliteration
+				, Tools.getCorrespondenceForEvlelinAPI(transliteration));
 		}
 	}
 

@@ -487,12 +487,12 @@ public void updateHieroglyphs(String currentText, String transliteration) throws
 							"icnsm_pressed"));
 					THTab.this.sequenceManager.setSelected(true);
 					try {
-						String transliteration = Tools
-								.getCorrespondenceForEvlelinAPI(TransliterationView.getTr()[2].getText());
+						String transliteration = MdCSequence
+								.removeAlllMdCCaracters(TransliterationView.getTr()[2].getText());
 						// The manager analyses only the MdC-free text, using mode 3 rather than
 						// the mode 1 used by the TR algorithms.
-						String transliterationLight = MdCSequence
-								.removeAlllMdCCaracters(transliteration);
+						String transliterationLight = Tools
+								.getCorrespondenceForEvlelinAPI(transliteration);
 						Vector<Object[]> param = new Vector<Object[]>();
 						String[] type = null;
 						TransliterationManager tr = new TransliterationManager(
@@ -647,8 +647,8 @@ public void updateHieroglyphs(String currentText, String transliteration) throws
 				String[] type = null;
 				// The text is analysed again in mode 3, and the first cell of each result is listed
 				// in the PDF.
-				TransliterationManager tr = new TransliterationManager(MdCSequence.removeAlllMdCCaracters(
-						Tools.getCorrespondenceForEvlelinAPI(TransliterationView.getTr()[2].getText())), GlobalApp.getInstance()
+				TransliterationManager tr = new TransliterationManager(Tools.getCorrespondenceForEvlelinAPI(
+						MdCSequence.removeAlllMdCCaracters(TransliterationView.getTr()[2].getText())), GlobalApp.getInstance()
 								.getGrammarManager(), GlobalApp.getInstance().getPhInfo(),
 						GlobalApp.getInstance().getSortedPhInfo(),
 						3);
@@ -733,7 +733,7 @@ public void updateHieroglyphs(String currentText, String transliteration) throws
 						+ Messages.getString("THTab.1") + "</b></p></html>");
 				unusual = true;
 			}
-			transliterationLight = MdCSequence.removeAlllMdCCaracters(transliteration);
+			transliterationLight = Tools.getCorrespondenceForEvlelinAPI(MdCSequence.removeAlllMdCCaracters(currentText));
 		} else {
 			THTab.checkMdC.setVisible(false);
 			component.setText("");

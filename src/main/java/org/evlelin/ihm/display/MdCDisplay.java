@@ -16,7 +16,6 @@ import org.evlelin.enum_.ECadratType;
 import org.evlelin.exception.ApplicationException;
 import org.evlelin.grammar.integration.HieroglyphManager;
 import org.evlelin.ihm.complex.ScrollableArea;
-import org.evlelin.ihm.dataview.HieroglyphsAreaView;
 import org.evlelin.impl.grammar.model.Phonogram;
 import org.evlelin.impl.grammar.model.Sign;
 import org.evlelin.mdc.Cadrat;
@@ -118,8 +117,6 @@ public class MdCDisplay implements IDisplay,IGlobals{
 		ra.getInformationLocation(sequence);
 
 		GlobalApp.getInstance().getHieroglyphsZoom(1).initHieroglyphsWithMdC();
-		// init
-		HieroglyphsAreaView.setContentZoom(null);
 
 		// Resets the stacking state, because these fields survive from an earlier draw.
 		upHalfY = 0; previousCadrat=null;
@@ -135,13 +132,13 @@ public class MdCDisplay implements IDisplay,IGlobals{
 				spaceBetweenCadrats(j);
 
 				// calcul du posX PuisdPosy down 
-				// si pas dans 1/4 alors que cadrat precedent en downHalf et que cadrat actuel diff de vide
+				// si pas dans 1/4 alors que cadrat precedent en downHalf et que cadrat actuel pas en downHalf (vide compris)
 				if ((cadrat.getType() != ECadratType.leftquarter.getValue())
 						&& (cadrat.getType() != ECadratType.rightquarter.getValue())){
 					if ((previousCadrat!= null) && currentLine.getCadratList().contains(previousCadrat)){
 						if ((previousCadrat.getType() == ECadratType.downHalf.getValue()) && (previousCadrat.size() >0)){
 							log.info("**** previous posY down / previous height  = "+ScrollableArea.getPosY()+" "+previousCadrat.getHeight());																							
-							if ((cadrat.size()>0) && (cadrat.getType() != ECadratType.downHalf.getValue())){									
+							if (cadrat.getType() != ECadratType.downHalf.getValue()){									
 								ScrollableArea.setPosY(upHalfY);
 								ScrollableArea.setPosX(upHalfX+upHalfWidth+ScrollableArea.gethGapForCadrat());
 							}																			
@@ -222,6 +219,7 @@ public class MdCDisplay implements IDisplay,IGlobals{
 			ScrollableArea.setPosX(ScrollableArea.getPosX()+icon.getIconWidth()+ScrollableArea.getHGap());									
 			THTab.getView2().getPanel().add(bt);			
 			GlobalApp.addIcon(icon,1);
+			GlobalApp.getInstance().getHieroglyphsZoom(1).putHieroglyph(bt);
 		}
 	}		
 

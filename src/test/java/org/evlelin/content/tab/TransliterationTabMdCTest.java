@@ -200,6 +200,19 @@ class TransliterationTabMdCTest {
 		assertEquals(List.of("N35", "Q3", "X1", "D21", "I9"), names());
 		assertTrue(p.y == t.y && t.x > p.x + p.width / 2, "p and t side by side under n");
 		assertTrue(f.y > t.y + t.height && f.x == n.x, "f on the next line");
+
+		type("p:t-r:f");
+		p = at("Q3");
+		t = at("X1");
+		r = at("D21");
+		assertTrue(r.y == p.y && r.x > t.x, "the second stack back up, beside the first");
+		assertTrue(at("I9").y == t.y, "f under r");
+
+		// the keys of \u1e25 and \u0161 (h. and s^) are letters, not MdC operators
+		type("nfr-\u1e25tp*p");
+		assertEquals(List.of("F35", "R4", "Q3"), names());
+		assertEquals("", footer());
+		assertTrue(at("Q3").y == at("R4").y && at("Q3").x > at("R4").x, "p beside \u1e25tp");
 	}
 
 	private static String cadrats(Line line) {
@@ -239,7 +252,13 @@ class TransliterationTabMdCTest {
 
 	@Test
 	void sequenceManagerListsTheTypes() throws Exception {
-		type("jw=f \u1e25r pr");
+		assertEquals("Indicator jw - Suffix pronoun - Preposition - Noun", analysis("jw=f \u1e25r pr"));
+		// the ) of \u1e2b's key (h)) is not taken for an MdC bracket
+		assertEquals("triliteral - triliteral - triliteral", analysis("nfr \u1e25tp \u02c1n\u1e2b"));
+	}
+
+	private static String analysis(String text) throws Exception {
+		type(text);
 		press(tab().getSequenceManager());
 		JDialog dialog = null;
 		for (Window w : Window.getWindows()) {
@@ -247,11 +266,11 @@ class TransliterationTabMdCTest {
 				dialog = (JDialog) w;
 			}
 		}
-		JTextPane text = (JTextPane) ((javax.swing.JScrollPane) dialog.getContentPane().getComponent(1)).getViewport().getView();
-		assertEquals("Indicator jw - Suffix pronoun - Preposition - Noun", text.getText());
+		JTextPane types = (JTextPane) ((javax.swing.JScrollPane) dialog.getContentPane().getComponent(1)).getViewport().getView();
 		JDialog shown = dialog;
 		edt(() -> shown.dispatchEvent(new WindowEvent(shown, WindowEvent.WINDOW_CLOSING)));
 		assertFalse(tab().getSequenceManager().isSelected());
+		return types.getText();
 	}
 
 	@Test

@@ -96,6 +96,11 @@ public class HieroglyphsZoom extends JPanel implements IGlobals, I_IHM {
 	 * Place a hieroglyph in the JPanel
 	 */
 	public void putHieroglyph(JButton b) {
+		// The sign keeps the place the MdC layout gave it in the hieroglyphs area.
+		JLabel imageJLabel = new JLabel(b.getIcon());
+		imageJLabel.setName("__PRINT__"); //$NON-NLS-1$
+		imageJLabel.setBounds(b.getBounds());
+		hiero.add(imageJLabel);
 	}
 
 	/**
