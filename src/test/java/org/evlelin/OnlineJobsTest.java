@@ -149,7 +149,6 @@ class OnlineJobsTest {
 		assertEquals(today(), Files.readAllLines(MARKER).get(1));
 	}
 
-	@SuppressWarnings("deprecation")
 	@Test
 	void errorSendsLogAndEvent() throws Exception {
 		MsgSend.sendMail("ERROR_TEST", new Exception("failed", new Exception("because")), true);
@@ -163,10 +162,11 @@ class OnlineJobsTest {
 		handler.setDaemon(true);
 		handler.start();
 		JButton ok = button(Messages.getString("ERROR_FATAL"), "OK");
-		// its OK would end the program: the final dialog is closed without it, and the handler,
-		// which then spins for ever, is stopped
+		// its OK would end the program: the final dialog is closed without it, and the handler
+		// waits on for ever, without spinning
 		SwingUtilities.invokeAndWait(() -> SwingUtilities.getWindowAncestor(ok).dispose());
-		handler.stop();
+		handler.join(1000);
+		assertEquals(Thread.State.WAITING, handler.getState());
 		String[] event = request("/event.php5");
 		assertEquals("www.app-events.example", event[0]);
 		assertTrue(event[2].endsWith("&event=" + URLEncoder.encode("ERROR_installation_" + System.getProperty("user.name"), "UTF-8")));

@@ -1,5 +1,7 @@
 package org.evlelin.exception;
 
+import java.util.concurrent.locks.LockSupport;
+
 import org.apache.log4j.Logger;
 import org.evlelin.ihm.dialog.DialogInfo;
 import org.evlelin.messages.Messages;
@@ -67,7 +69,7 @@ public class EvlelinLFException extends Exception {
         
         try {
             DialogInfo.show(msg, true, true);
-            while(true);
+            while(true) LockSupport.park();
         }
         catch(ApplicationException e1) {
             log.info(Messages.getString("ERROR2"));//$NON-NLS-1$
@@ -86,7 +88,7 @@ public class EvlelinLFException extends Exception {
         
         try {
             DialogInfo.show(msg, true, true);
-            while(true);
+            while(true) LockSupport.park();
         }
         catch(ApplicationException e1) {
             log.info(Messages.getString("ERROR2"));//$NON-NLS-1$

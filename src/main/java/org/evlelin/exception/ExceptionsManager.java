@@ -1,6 +1,7 @@
 package org.evlelin.exception;
 
 import java.net.URLEncoder;
+import java.util.concurrent.locks.LockSupport;
 
 import org.apache.log4j.Logger;
 import org.evlelin.GlobalApp;
@@ -92,10 +93,10 @@ public class ExceptionsManager implements IGlobals {
          * to send the event in the IHM
          */
         try {
-            // After the dialog the thread spins forever and never returns; only a failure to show
+            // After the dialog the thread waits forever and never returns; only a failure to show
             // it leads to exit with status 0.
             DialogInfo.show(Messages.getString("ERROR_FATAL"), true, true); //$NON-NLS-1$
-            while(true);
+            while(true) LockSupport.park();
 
         }
         catch(Exception e) {

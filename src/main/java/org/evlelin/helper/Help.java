@@ -52,8 +52,8 @@ public class Help {
 			throws ApplicationException {
 
 		Vector<Object[]> param = new Vector<Object[]>();
-		// The title is appended to this vector when the window closes, so unselectButton receives
-		// (list, title) in that order.
+		// The title is appended to a copy of this vector when the window closes, so unselectButton
+		// receives (list, title) in that order.
 		param.add(new Object[] { ArrayList.class, GlobalApp.getInstance().getSelectedHelpButtonsList() });
 
 		Helper helper = new Helper(title, leftFileName, rightFileName, new Object[] { GlobalApp.getHelperClassName(),
@@ -187,8 +187,8 @@ public class Help {
 				i++;
 			} else {
 
-				((JButton) obj[0]).setIcon(new ImageIcon(EvlelinApplication.class.getResource("resources/") //$NON-NLS-1$
-						+ (String) obj[1]));
+				((JButton) obj[0]).setIcon(new ImageIcon(EvlelinApplication.class.getResource("resources/" //$NON-NLS-1$
+						+ (String) obj[1])));
 				((JButton) obj[0]).setSelected(false);
 				// Each entry is { button, icon file name, title, group, panel }; the panel at
 				// index 4 is read only when the group is above 1.

@@ -82,8 +82,8 @@ public class Helper {
 		this.rightFileName = rightFileName;
 		this.width = 640;
 		this.height = 480;
-		// The same array, and so the same vector, is used on every close; each close appends one
-		// more title to it.
+		// The same array, and so the same vector, is used on every close; each close passes a copy
+		// of it with the title appended.
 		this.endProcessMethod = method; // must be ready for use !
 	}
 
@@ -164,9 +164,9 @@ public class Helper {
 					if (endProcessMethod != null) {
 						try {
 							@SuppressWarnings("unchecked")
-							Vector<Object[]> param = (Vector<Object[]>) endProcessMethod[2];
-							// Each close appends the title again, so a second close from the same
-							// Helper passes one extra argument.
+							Vector<Object[]> param = new Vector<Object[]>((Vector<Object[]>) endProcessMethod[2]);
+							// The title goes on a copy, so a second close from the same Helper
+							// passes the same arguments.
 							param.add(new Object[] {String.class, title});
 							ReflexionToolBox.execMethod((String) endProcessMethod[0],
 									(String) endProcessMethod[1], param); //$NON-NLS-1$
@@ -241,7 +241,7 @@ public class Helper {
 					if (endProcessMethod != null) {
 						try {
 							@SuppressWarnings("unchecked")
-							Vector<Object[]> param = (Vector<Object[]>) endProcessMethod[2];
+							Vector<Object[]> param = new Vector<Object[]>((Vector<Object[]>) endProcessMethod[2]);
 							param.add(new Object[] {String.class, title});
 							ReflexionToolBox.execMethod((String) endProcessMethod[0],
 									(String) endProcessMethod[1], param); //$NON-NLS-1$

@@ -125,7 +125,7 @@ public class SimpleHelper {
 
 					try {
 						@SuppressWarnings("unchecked")
-						Vector<Object[]> param = (Vector<Object[]>)endProcessMethod[2];
+						Vector<Object[]> param = new Vector<Object[]>((Vector<Object[]>)endProcessMethod[2]);
 						param.add(new Object[] {String.class, title});
 						ReflexionToolBox.execMethod((String) endProcessMethod[0],
 								(String) endProcessMethod[1], param); //$NON-NLS-1$

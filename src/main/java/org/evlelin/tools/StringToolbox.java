@@ -30,10 +30,9 @@ public class StringToolbox {
 	 */
 	public static String removeLastIndexOf(String s, String sequence) {
 		StringBuilder b = new StringBuilder(s);
-		// Only one character is removed, starting at the last occurrence, whatever the length of
-		// sequence. If sequence is absent, lastIndexOf gives -1 and replace throws
-		// StringIndexOutOfBoundsException.
-		b.replace(s.lastIndexOf(sequence), s.lastIndexOf(sequence) + 1, "");
+		// The whole sequence is removed at its last occurrence. If sequence is absent, lastIndexOf
+		// gives -1 and replace throws StringIndexOutOfBoundsException.
+		b.replace(s.lastIndexOf(sequence), s.lastIndexOf(sequence) + sequence.length(), "");
 		return b.toString();
 	}
 
@@ -50,9 +49,9 @@ public class StringToolbox {
 	 */
 	public static String removeIndexOf(String s, String sequence, int index) {
 		StringBuilder b = new StringBuilder(s);
-		// Only one character is removed at the first occurrence found at or after index. If none
+		// The whole sequence is removed at its first occurrence found at or after index. If none
 		// is found, indexOf gives -1 and replace throws.
-		b.replace(s.indexOf(sequence, index), s.indexOf(sequence, index) + 1, "");
+		b.replace(s.indexOf(sequence, index), s.indexOf(sequence, index) + sequence.length(), "");
 		return b.toString();
 	}
 

@@ -35,6 +35,7 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 import java.util.Locale;
+import java.util.concurrent.locks.LockSupport;
 
 import javax.swing.ImageIcon;
 import javax.swing.JButton;
@@ -368,9 +369,9 @@ public class Tools implements IGlobals, I_IHM {
 				os = GlobalApp.getInstance().getOs();
 				if (os.contains("Window")) {
 					Runtime r = Runtime.getRuntime();
-					// Only names ending in NT, 2000 or XP use "cmd /c start". Every non-Windows
-					// system uses "open".
-					if (os.endsWith("NT") || os.endsWith("2000") || os.endsWith("XP")) {
+					// Only Windows 95, 98 and Me have a "start" program; the later ones (NT, 2000, XP,
+					// Vista, 7, 10...) use "cmd /c start". Every non-Windows system uses "open".
+					if (!(os.endsWith("95") || os.endsWith("98") || os.endsWith("Me"))) {
 						r.exec("cmd /c start " + url);
 					} else {
 						r.exec("start " + url);
@@ -512,7 +513,7 @@ public class Tools implements IGlobals, I_IHM {
 					} catch (Exception e1) {
 						try {
 							DialogInfo.show(Messages.getString("EvlelinApplicationForMac.7"), true, true);
-							while (true);
+							while (true) LockSupport.park();
 						} catch (Exception e2) {
 							log.info(Messages.getString("EvlelinApplicationForMac.7"));
 							System.exit(0);

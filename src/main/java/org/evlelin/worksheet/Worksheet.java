@@ -2,6 +2,7 @@ package org.evlelin.worksheet;
 
 import java.awt.Dimension;
 import java.awt.Insets;
+import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.io.ObjectInputStream;
@@ -61,10 +62,12 @@ public class Worksheet implements IGlobals
 
 			if ((fileName != null) && (!fileName.equals("")))
 			{
-				if(fileName.contains("."))
+				// only a dot of the file name itself, not one of its folders, starts an extension
+				int name = fileName.lastIndexOf(File.separator) + 1;
+				if(fileName.indexOf(".", name) >= 0)
 					{if(!fileName.contains(".kmt"))
 						{
-							int pos = fileName.indexOf(".");
+							int pos = fileName.indexOf(".", name);
 							fileName = fileName.substring(0, pos);
 							fileName = fileName + ".kmt";
 						}

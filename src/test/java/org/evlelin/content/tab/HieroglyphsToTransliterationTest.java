@@ -20,6 +20,7 @@ import javax.swing.JDialog;
 import javax.swing.JFileChooser;
 import javax.swing.JLabel;
 import javax.swing.JPanel;
+import javax.swing.JTextArea;
 import javax.swing.JTextPane;
 import javax.swing.SwingUtilities;
 import javax.swing.text.StyleConstants;
@@ -31,6 +32,7 @@ import org.evlelin.ihm.dataview.PhonogramsView;
 import org.evlelin.ihm.dataview.TransliterationView;
 import org.evlelin.messages.Messages;
 import org.evlelin.tools.Tools;
+import org.evlelin.worksheet.Worksheet;
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
@@ -210,5 +212,35 @@ class HieroglyphsToTransliterationTest {
 		assertEquals("nfr", text(2));
 		assertEquals(Arrays.asList("N35", "I9", "D21", "X1"), GlobalApp.getInstance().getListDHieros());
 		SwingUtilities.invokeAndWait(() -> press(second.getDeleteAllBt()));
+	}
+
+	@Test
+	void worksheetSavedAsInAFolderWithADot() throws Exception {
+		drop("N35");
+		File folder = new File(dir, "my.sheets");
+		folder.mkdir();
+		pressAndChoose(find(TestApp.mainWindow(), JLabel.class, Messages.getString("EvlelinWindow.17")), new File(folder, "sheet"));
+		assertTrue(new File(folder, "sheet.kmt").isFile());
+	}
+
+	@Test
+	void emptyWorksheetMessageWaitsWithoutSpinning() throws Exception {
+		THTab second = GlobalApp.getInstance().getCurrentTHTab();
+		SwingUtilities.invokeAndWait(() -> press(second.getDeleteAllBt()));
+		Thread saveAs = new Thread(() -> {
+			try {
+				new Worksheet().saveAs();
+			} catch (Exception e) {
+				throw new RuntimeException(e);
+			}
+		});
+		saveAs.setDaemon(true);
+		saveAs.start();
+		JTextArea message = (JTextArea) shown(JTextArea.class, Messages.getString("nameOfWindow"));
+		assertEquals(Messages.getString("Worksheet.2"), message.getText());
+		// its OK would end the program: the dialog is closed without it, and the thread waits on
+		SwingUtilities.invokeAndWait(() -> SwingUtilities.getWindowAncestor(message).dispose());
+		saveAs.join(1000);
+		assertEquals(Thread.State.WAITING, saveAs.getState());
 	}
 }
