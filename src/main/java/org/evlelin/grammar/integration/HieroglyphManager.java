@@ -203,6 +203,11 @@ public class HieroglyphManager implements IGlobals {
 	 */
 	public boolean propositionIsCorrect(int type) throws EvlelinAPIException {
 		
+		if(listHieros == null) {
+			
+			return false;
+		}
+		
 		toFormat();
 		
 		if(proposition == null) {
@@ -240,7 +245,7 @@ public class HieroglyphManager implements IGlobals {
 			}
 			
 			int pos1 = sequence.indexOf(";");
-			int pos2 = sequence.indexOf("]");
+			int pos2 = sequence.indexOf("]", pos1);
 			
 			sequence = sequence.replace(sequence.substring(pos1,pos2), "");			
 			
@@ -319,6 +324,12 @@ public class HieroglyphManager implements IGlobals {
 					determinerTransliteration(i);
 				}
 				
+			}
+			
+			// A code that is not in the sign table has no value and adds nothing.
+			if (value == null) {
+				
+				value = "";
 			}
 			
 			if (!value.equals("")) {
@@ -776,7 +787,7 @@ public class HieroglyphManager implements IGlobals {
 					
 			// The PC check only applies to a one-letter sign value (ignoring ".", ")", "_", "^")
 			// after the first position.
-			if(i > 0 && getLength(value) == 1) {
+			if(i > 0 && value != null && getLength(value) == 1) {
 				
 				hieroglyph.setType(getPC(value, i));
 			}
@@ -1060,8 +1071,8 @@ public class HieroglyphManager implements IGlobals {
 	}
 
 	/**
-	 * Counts every later position equal to its predecessor, not only the run starting here; e.g.
-	 * A,A,B,B gives 2 for index 0.
+	 * Counts the repeats of the code at currentIndex that directly follow it; e.g. A,A,B,B gives 1
+	 * for index 0.
 	 */
 	private int getNextValues(int currentIndex) {
 		
@@ -1072,6 +1083,10 @@ public class HieroglyphManager implements IGlobals {
 			if(listHieros.get(i).equals(listHieros.get(i-1))) {
 				
 				step++;
+			}
+			else {
+				
+				break;
 			}
 		}
 		

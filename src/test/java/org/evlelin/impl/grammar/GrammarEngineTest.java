@@ -28,6 +28,11 @@ class GrammarEngineTest {
 		return new HieroglyphManager(ids, TestEngine.get(), Phonogram.getAllPhonograms(), output).analyze();
 	}
 
+	/** The older copy of the manager, in org.evlelin.grammar.integration. */
+	private String[] fromSignsOld(String ids, int output) throws Exception {
+		return new org.evlelin.grammar.integration.HieroglyphManager(ids, TestEngine.get(), Phonogram.getAllPhonograms(), output).analyze();
+	}
+
 	@Test
 	void transliterationGivesSignsAndTypes() throws Exception {
 		assertArrayEquals(new String[] { "F35" }, fromTransliteration("nfr", 1));
@@ -98,5 +103,18 @@ class GrammarEngineTest {
 			TestEngine.get("en");
 		}
 		assertEquals("owl", Sign.getSeek().get("G17").getIdentification());
+	}
+
+	@Test
+	void unknownCodesDoNotStopTheAnalysis() throws Exception {
+		assertArrayEquals(new String[] { "nfr" }, fromSigns("F35Q99", 2));
+		assertArrayEquals(new String[] { "nfr" }, fromSignsOld("F35Q99", 2));
+		assertArrayEquals(new String[] { "uniliteral", "?" }, fromSigns("M17Q99", 3));
+	}
+
+	@Test
+	void aRunOfEqualSignsEndsAtTheFirstOtherSign() throws Exception {
+		assertArrayEquals(new String[] { "n", "3", "nfr" }, fromSigns("N35N35G1F35F35", 2));
+		assertArrayEquals(new String[] { "n", "3", "nfr" }, fromSignsOld("N35N35G1F35F35", 2));
 	}
 }

@@ -158,6 +158,9 @@ public class HieroglyphManager implements IGlobals{
 	 * 	sujet avant prédicat
 	 */
 	public boolean propositionIsCorrect(int size) throws EvlelinAPIException{
+		if (listHieros == null){
+			return false;
+		}
 		this.toFormat();
 		if (proposition == null){
 			return false;
@@ -179,7 +182,7 @@ public class HieroglyphManager implements IGlobals{
 			if (compteur > 0){
 				hieros = hieros.replaceFirst("\\]", "");
 			}			
-			hieros = hieros.replace(hieros.substring(hieros.indexOf(";"), hieros.indexOf("]")), "");
+			hieros = hieros.replace(hieros.substring(hieros.indexOf(";"), hieros.indexOf("]", hieros.indexOf(";"))), "");
 			compteur++;
 		}				
 		// Keeps only tokens shaped like sign codes: 1-2 letters, 1-2 digits, up to 2 lowercase
@@ -233,6 +236,10 @@ public class HieroglyphManager implements IGlobals{
 						}
 					}
 				}
+			}
+			// A code that is not in the sign table has no value and adds nothing.
+			if (value == null){
+				value = "";
 			}
 			if (!value.equals("")){
 				output.add(value);
@@ -504,9 +511,9 @@ public class HieroglyphManager implements IGlobals{
 			if (i+1 < listHieros.size()){
 				//sign already find, verif s
 				Sign sign2 = (Sign) Sign.getSeek().get(listHieros.get(i+1));
-				 // Both i and i+1 must be indicator signs. sign2 is not null-checked, so an
-				 // unknown code after an indicator throws.
-				 if (sign2.isIndicatorPPA()){					
+				 // Both i and i+1 must be indicator signs; an unknown code after an indicator is not
+				 // one.
+				 if (sign2 != null && sign2.isIndicatorPPA()){					
 					 hieroglyph.setType(Messages.getString("INDICATOR_PPA"));
 					 ret = true;
 				 }
@@ -520,7 +527,7 @@ public class HieroglyphManager implements IGlobals{
 		if (!hieroglyph.isDeterminer()){
 			value = gm.toTransliteration(new String[] {listHieros.get(i)}, 0);
 		}			
-		if (hieroglyph.getType() != null &&	i>0 &&
+		if (hieroglyph.getType() != null &&	i>0 && value != null &&
 				getLength(value) == 1){  
 			hieroglyph.setType(this.getPC(value, i));
 		}
@@ -716,14 +723,16 @@ public class HieroglyphManager implements IGlobals{
 	}
 
 	/**
-	 * Counts every equal adjacent pair from indice onward, not only the leading run; e.g. [A, A,
-	 * B, B] from 0 gives 2.
+	 * Counts the repeats of the sign at indice that directly follow it; e.g. [A, A, B, B] from 0
+	 * gives 1.
 	 */
 	private int getNextValues(int indice) {
 		int count = 0;
 		for (int i = indice+1; i < listHieros.size(); i++) {
 			if (listHieros.get(i).equals(listHieros.get(i-1))){
 				count++;
+			}else{
+				break;
 			}
 		}		
 		return count;
