@@ -825,9 +825,8 @@ public class TransliterationManager implements IGlobals, org.evlelin.IGlobals
     }
     else
     {
-      // i equals hiero.length when no id had phonetic info. With several ids, index is then out of
-      // range for the later hiero[index] reads.
-      if(this.hiero.length > 1)
+      // i equals hiero.length when no id had phonetic info; the first id is then kept.
+      if((this.hiero.length > 1) && (containsKey))
         this.index = i;
       else
         this.index = 0;
@@ -858,7 +857,8 @@ public class TransliterationManager implements IGlobals, org.evlelin.IGlobals
         found = i;
         break;
       }
-      else if ((this.source[i].startsWith(tmp.substring(0, step))))
+      // An empty tmp (the window started at '=') matches no entry.
+      else if ((tmp.length() > 0) && (this.source[i].startsWith(tmp.substring(0, step))))
       {
         found = i;
         break;
@@ -1004,6 +1004,8 @@ public class TransliterationManager implements IGlobals, org.evlelin.IGlobals
    */
   private void epurateString()
   {
+    if (this.transliteration == null)
+      return;
     if (this.sourceToCompare == null)
     {
       // Only ';' is removed when there is no source. With a source, each "a;b" entry keeps its
@@ -1058,6 +1060,8 @@ public class TransliterationManager implements IGlobals, org.evlelin.IGlobals
             this.typeObject = (Messages.getString("UNILITERAL"));
         }
         this.output.add(this.typeObject);
+        // The mark belongs to this sign only, not to the entities stored after it.
+        this.typeObject = "";
       }
       else
         this.output.add(this.previousType);

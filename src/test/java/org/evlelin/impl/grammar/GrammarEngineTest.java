@@ -4,7 +4,9 @@ import static org.junit.jupiter.api.Assertions.assertArrayEquals;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertNull;
 
+import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.HashMap;
 
 import org.evlelin.impl.grammar.integration.HieroglyphManager;
 import org.evlelin.impl.grammar.integration.TransliterationManager;
@@ -31,6 +33,22 @@ class GrammarEngineTest {
 	/** The older copy of the manager, in org.evlelin.grammar.integration. */
 	private String[] fromSignsOld(String ids, int output) throws Exception {
 		return new org.evlelin.grammar.integration.HieroglyphManager(ids, TestEngine.get(), Phonogram.getAllPhonograms(), output).analyze();
+	}
+
+	/** Each item of the older copy's result is { output, value }; the outputs are returned. */
+	private String[] fromTransliterationOld(String text, String source, HashMap<String, String> phInfo, int output) throws Exception {
+		org.evlelin.grammar.integration.TransliterationManager tm = new org.evlelin.grammar.integration.TransliterationManager(
+				text, TestEngine.get(), phInfo, Phonogram.getAllSortedPhonograms(), output);
+		if (source != null) tm.setSourceToCompare(source);
+		ArrayList<String> outputs = new ArrayList<String>();
+		for (Object item : tm.analyze()) outputs.add(((String[]) item)[0]);
+		return outputs.toArray(new String[0]);
+	}
+
+	private String[] fromTransliteration(String text, String source, HashMap<String, String> phInfo, int output) throws Exception {
+		TransliterationManager tm = new TransliterationManager(text, TestEngine.get(), phInfo, Phonogram.getAllSortedPhonograms(), output);
+		if (source != null) tm.setSourceToCompare(source);
+		return tm.analyze();
 	}
 
 	@Test
@@ -116,5 +134,22 @@ class GrammarEngineTest {
 	void aRunOfEqualSignsEndsAtTheFirstOtherSign() throws Exception {
 		assertArrayEquals(new String[] { "n", "3", "nfr" }, fromSigns("N35N35G1F35F35", 2));
 		assertArrayEquals(new String[] { "n", "3", "nfr" }, fromSignsOld("N35N35G1F35F35", 2));
+	}
+
+	@Test
+	void signsWithoutPhoneticInformationAreRead() throws Exception {
+		// "w" gives [G43;Z7], neither of which is in this phonetic table
+		assertArrayEquals(new String[] { "G43" }, fromTransliteration("w", null, new HashMap<String, String>(), 1));
+		assertArrayEquals(new String[] { "G43" }, fromTransliterationOld("w", null, new HashMap<String, String>(), 1));
+	}
+
+	@Test
+	void comparedWithItsSource() throws Exception {
+		// a window starting at '='
+		assertArrayEquals(new String[] { "Noun" }, fromTransliteration("pr=f", "pr+=f", Phonogram.getAllPhonograms(), 3));
+		assertArrayEquals(new String[] { "Noun" }, fromTransliterationOld("pr=f", "pr+=f", Phonogram.getAllPhonograms(), 3));
+		// the complement mark stays on its own sign
+		assertArrayEquals(new String[] { "biliteral", "PC", "Noun" }, fromTransliteration("mnnpr", "mn+n+pr", Phonogram.getAllPhonograms(), 3));
+		assertArrayEquals(new String[] { "biliteral", "PC", "Noun" }, fromTransliterationOld("mnnpr", "mn+n+pr", Phonogram.getAllPhonograms(), 3));
 	}
 }

@@ -730,7 +730,8 @@ public class TransliterationManager implements IGlobals {
 				typeObject = Messages.getString("PC");
 			}
 		} else {
-			if (hiero.length > 1) {
+			// Without any id in phInfo, i is hiero.length and the first id is kept.
+			if (hiero.length > 1 && isFound) {
 				index = i;
 			} else {
 				index = 0;
@@ -761,7 +762,8 @@ public class TransliterationManager implements IGlobals {
 				index = j;
 				break;
 			}
-			if (source[j].startsWith(subString.substring(0, n))){
+			// An empty substring (the window started at '=') matches no part.
+			if (subString.length() > 0 && source[j].startsWith(subString.substring(0, n))){
 				index = j;
 				break;
 			}
@@ -882,6 +884,9 @@ public class TransliterationManager implements IGlobals {
 	 *
 	 */
 	private void epurateString() {
+		if (transliteration == null) {
+			return;
+		}
 		if (sourceToCompare == null) {
 			// Without a source every ';' is just removed; with a source, each part keeps only what
 			// comes before its first ';', both in the part and in the transliteration.
@@ -928,6 +933,8 @@ public class TransliterationManager implements IGlobals {
 					}
 				}
 				output.add(typeObject);
+				// The mark belongs to this sign only, not to the entities stored after it.
+				typeObject = "";
 			} else {
 				output.add(previousType);
 			}
