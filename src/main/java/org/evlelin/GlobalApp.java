@@ -236,7 +236,7 @@ public class GlobalApp implements IGlobals, I_IHM{
     private String applicationXMLFileName;
 
     /**sorted list of phonograms*/
-    private TreeMap<String, String[]> sortedPhInfo;
+    private TreeMap<String, Object[]> sortedPhInfo;
 
     /**phonograms list.*/
     private HashMap<String, String> phInfo;
@@ -587,12 +587,12 @@ public class GlobalApp implements IGlobals, I_IHM{
     }
 
     
-    public TreeMap<String, String[]> getSortedPhInfo() {
+    public TreeMap<String, Object[]> getSortedPhInfo() {
         return sortedPhInfo;
     }
 
 
-    public void setSortedPhInfo(TreeMap<String, String[]> phInfo) {
+    public void setSortedPhInfo(TreeMap<String, Object[]> phInfo) {
         this.sortedPhInfo = phInfo;
     }
 

@@ -39,7 +39,7 @@ public class TransliterationManager implements IGlobals, org.evlelin.IGlobals
   private GrammarManager gm;
   private String typeCompute;
   private HashMap<String, String> phInfo;
-  private TreeMap<String, String[]> sortedPhInfo;
+  private TreeMap<String, Object[]> sortedPhInfo;
   private boolean setUnilitere;
   private int index;
   private boolean specialCharacter;
@@ -52,7 +52,7 @@ public class TransliterationManager implements IGlobals, org.evlelin.IGlobals
   private String[] hiero;
   private boolean ppa;
 
-  public TransliterationManager(String transliteration, GrammarManager gm, HashMap<String, String> phInfo, TreeMap<String, String[]> sortedPhInfo, int typeOutput)
+  public TransliterationManager(String transliteration, GrammarManager gm, HashMap<String, String> phInfo, TreeMap<String, Object[]> sortedPhInfo, int typeOutput)
   {
     this.transliteration = transliteration;
     this.gm = gm;

@@ -152,4 +152,10 @@ class GrammarEngineTest {
 		assertArrayEquals(new String[] { "biliteral", "PC", "Noun" }, fromTransliteration("mnnpr", "mn+n+pr", Phonogram.getAllPhonograms(), 3));
 		assertArrayEquals(new String[] { "biliteral", "PC", "Noun" }, fromTransliterationOld("mnnpr", "mn+n+pr", Phonogram.getAllPhonograms(), 3));
 	}
+
+	@Test
+	void sortedPhonogramsHoldTheirValuesAndPictures() throws Exception {
+		TestEngine.get();
+		assertEquals("n", Phonogram.getAllSortedPhonograms().get("1_N35")[0]);
+	}
 }

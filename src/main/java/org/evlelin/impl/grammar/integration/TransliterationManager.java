@@ -57,7 +57,7 @@ public class TransliterationManager implements IGlobals {
 	// phonetic information by hieroglyph id
 	private HashMap<String, String> phInfo;
 	// sorted phonetic information
-	private TreeMap<String, String[]> sortedPhInfo;
+	private TreeMap<String, Object[]> sortedPhInfo;
 
 	/**
 	 * this variable is used for the transliteration compute
@@ -111,7 +111,7 @@ public class TransliterationManager implements IGlobals {
 	 * @param typeOutput
 	 */
 	public TransliterationManager(String transliteration, GrammarManager gm, HashMap<String, String> phInfo,
-		TreeMap<String, String[]> sortedPhInfo, int typeOutput) {
+		TreeMap<String, Object[]> sortedPhInfo, int typeOutput) {
 		this.transliteration = transliteration;
 		this.gm = gm;
 		this.phInfo = phInfo;

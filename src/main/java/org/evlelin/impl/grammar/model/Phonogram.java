@@ -71,7 +71,7 @@ public class Phonogram implements Serializable, IGlobals {
 		return extractedPhonograms;
 	}
 
-	public static TreeMap<String, String[]> getAllSortedPhonograms() {
+	public static TreeMap<String, Object[]> getAllSortedPhonograms() {
 		// TreeMap ordering on keys like "1_x" groups the entries by type, then sorts them by
 		// transliteration within each type.
 		return new TreeMap(listSortedPhonograms);
