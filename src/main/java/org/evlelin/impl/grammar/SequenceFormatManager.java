@@ -84,7 +84,7 @@ public class SequenceFormatManager implements IGlobals, ISequence
 		// For each sequence, a format "[a][b]" is split into the action names a and b. Every XML
 		// item named after one of them has its method/name entries called in order, and each
 		// call's result becomes the next call's parameters. The method returns null when no method
-		// has run yet or when a result starts with null.
+		// has run for a sequence or when a result starts with null.
 		String[] asRet;
 		Object[] parameter;
 		String[] actions;
@@ -136,6 +136,7 @@ public class SequenceFormatManager implements IGlobals, ISequence
 					actions = StringToolbox.stringListWithNoDouble(actions);
 
 					nlActions = nl = null;
+					r = null;
 
 					// define the root node for each <item/> of the xml file
 					// -----------------------------------------------------

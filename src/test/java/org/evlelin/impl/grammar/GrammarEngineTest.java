@@ -4,6 +4,8 @@ import static org.junit.jupiter.api.Assertions.assertArrayEquals;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertNull;
 
+import java.nio.file.Files;
+import java.nio.file.Path;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashMap;
@@ -18,6 +20,7 @@ import org.evlelin.impl.grammar.model.Preposition;
 import org.evlelin.impl.grammar.model.Pronoun;
 import org.evlelin.impl.grammar.model.Sign;
 import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.io.TempDir;
 
 class GrammarEngineTest {
 
@@ -157,5 +160,17 @@ class GrammarEngineTest {
 	void sortedPhonogramsHoldTheirValuesAndPictures() throws Exception {
 		TestEngine.get();
 		assertEquals("n", Phonogram.getAllSortedPhonograms().get("1_N35")[0]);
+	}
+
+	@Test
+	void eachSequenceGetsItsOwnFormat(@TempDir Path dir) throws Exception {
+		TestEngine.get();
+		Path procs = dir.resolve("procs.xml");
+		Files.writeString(procs, "<ProcSFCollection><items><item name=\"biliteral\" package=\"org.evlelin.impl.grammar.associated.proc\""
+				+ " className=\"SFBilitere\"><method><name>getSignsWithPartOfSequence</name></method></item></items></ProcSFCollection>");
+		HashMap context = new HashMap();
+		context.put("SequenceFormatManager", procs.toString());
+		// only the biliteral Y5 has a method; the uniliteral N35 has none
+		assertNull(new SequenceFormatManager(new String[] { "Y5", "N35" }, IGlobals.ANALYSE_FROM_SIGNS, context).getListSequenceFormat());
 	}
 }
