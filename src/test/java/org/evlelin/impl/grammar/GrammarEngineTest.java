@@ -9,6 +9,7 @@ import java.nio.file.Path;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashMap;
+import java.util.Hashtable;
 
 import org.evlelin.impl.grammar.integration.HieroglyphManager;
 import org.evlelin.impl.grammar.integration.TransliterationManager;
@@ -19,6 +20,7 @@ import org.evlelin.impl.grammar.model.Phonogram;
 import org.evlelin.impl.grammar.model.Preposition;
 import org.evlelin.impl.grammar.model.Pronoun;
 import org.evlelin.impl.grammar.model.Sign;
+import org.evlelin.impl.grammar.phonetic_complement.PhoneticComplement;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
@@ -160,6 +162,18 @@ class GrammarEngineTest {
 	void sortedPhonogramsHoldTheirValuesAndPictures() throws Exception {
 		TestEngine.get();
 		assertEquals("n", Phonogram.getAllSortedPhonograms().get("1_N35")[0]);
+	}
+
+	@Test
+	void phoneticComplements() throws Exception {
+		GrammarManager gm = TestEngine.get();
+		// an unknown last character shorter than the widest group
+		assertArrayEquals(new String[] { "nfr" }, gm.toEpuratePhoneticComplementFromSequence(new String[] { "nfr?" }, 3, Phonogram.getAllPhonograms(), gm.getArgs()));
+		// an unknown sign between two known ones
+		Hashtable<String, String> signInfo = new Hashtable<String, String>();
+		signInfo.put("w", "G43;Q99;Z7");
+		ArrayList groups = new PhoneticComplement(3, Phonogram.getAllPhonograms(), signInfo, gm.getArgs()).processTransliterationFirstStep("w");
+		assertEquals("uniliteral;uniliteral", ((String[]) groups.get(0))[1]);
 	}
 
 	@Test

@@ -87,7 +87,7 @@ public class PhoneticComplement {
       nbrCompl = getNumberOfSpecialCaracters(groupCar);
       // A trailing special character such as "." or ")" is pulled into the group so a marker is
       // not split from its letters.
-      if(end + 1 < transliteration.length()){
+      if(end + 1 <= transliteration.length()){
         if(getSpecialCaracter(transliteration.substring(end,
             end + 1))){
           groupCar = transliteration.substring(i, end + 1); 
@@ -131,7 +131,9 @@ public class PhoneticComplement {
 
         if(!found){
           number = number - 1;
-          groupCarTemp = groupCarTemp.substring(0, number);
+          // A group clipped at the end of the text can be shorter than number.
+          if(number < groupCarTemp.length())
+            groupCarTemp = groupCarTemp.substring(0, number);
           log.info("\t" + groupCarTemp);
           }
         }
@@ -417,7 +419,7 @@ public class PhoneticComplement {
         String vals[] = val.split("\\;");
         for(int i = 0; i < vals.length; ++i){
           if(ht.get(vals[i]) != null){
-            if(i > 0 && ht.get(vals[i-1]) != null)
+            if(!infosAbout.equals(""))
               infosAbout += ";";
             infosAbout += ht.get(vals[i]);           
           }
