@@ -437,8 +437,8 @@ public class GrammarManager implements IGlobals, ISequence
 		try
 		{
 			Sign[] sign = this.dal.getHieroglyphs();
-			// The exception is built but never thrown, so an empty sign list carries on.
-			if(sign.length == 0) new EvlelinAPIException(ExceptionLevelEnum.FATAL, Messages.getString("GrammarManager.18"));
+			// An empty sign list stops the loading.
+			if(sign.length == 0) throw new EvlelinAPIException(ExceptionLevelEnum.FATAL, Messages.getString("GrammarManager.18"));
 			org.evlelin.impl.grammar.model.Sign mSign;
 
 			// The registry of sign instances is replaced and ModelInitialization is cleared, so

@@ -28,13 +28,11 @@ public class Messages
 		}
 		catch (Exception e)
 		{
-			// One failed lookup switches the shared bundle to en_US for every later call, not only
-			// this key.
+			// Only this key is looked up in en_US; the shared bundle keeps the user's locale.
 			log.info("getString : en,US selected");
-			RESOURCE_BUNDLE = ResourceBundle.getBundle(BUNDLE_NAME, new Locale("en", "US"));
 			try
 			{
-				ret = RESOURCE_BUNDLE.getString(key);
+				ret = ResourceBundle.getBundle(BUNDLE_NAME, new Locale("en", "US")).getString(key);
 			}
 			catch (Exception e2)
 			{
