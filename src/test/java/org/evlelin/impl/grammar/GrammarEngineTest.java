@@ -4,7 +4,12 @@ import static org.junit.jupiter.api.Assertions.assertArrayEquals;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertNull;
 
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.HashMap;
+import java.util.Hashtable;
 
 import org.evlelin.impl.grammar.integration.HieroglyphManager;
 import org.evlelin.impl.grammar.integration.TransliterationManager;
@@ -15,7 +20,9 @@ import org.evlelin.impl.grammar.model.Phonogram;
 import org.evlelin.impl.grammar.model.Preposition;
 import org.evlelin.impl.grammar.model.Pronoun;
 import org.evlelin.impl.grammar.model.Sign;
+import org.evlelin.impl.grammar.phonetic_complement.PhoneticComplement;
 import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.io.TempDir;
 
 class GrammarEngineTest {
 
@@ -26,6 +33,27 @@ class GrammarEngineTest {
 
 	private String[] fromSigns(String ids, int output) throws Exception {
 		return new HieroglyphManager(ids, TestEngine.get(), Phonogram.getAllPhonograms(), output).analyze();
+	}
+
+	/** The older copy of the manager, in org.evlelin.grammar.integration. */
+	private String[] fromSignsOld(String ids, int output) throws Exception {
+		return new org.evlelin.grammar.integration.HieroglyphManager(ids, TestEngine.get(), Phonogram.getAllPhonograms(), output).analyze();
+	}
+
+	/** Each item of the older copy's result is { output, value }; the outputs are returned. */
+	private String[] fromTransliterationOld(String text, String source, HashMap<String, String> phInfo, int output) throws Exception {
+		org.evlelin.grammar.integration.TransliterationManager tm = new org.evlelin.grammar.integration.TransliterationManager(
+				text, TestEngine.get(), phInfo, Phonogram.getAllSortedPhonograms(), output);
+		if (source != null) tm.setSourceToCompare(source);
+		ArrayList<String> outputs = new ArrayList<String>();
+		for (Object item : tm.analyze()) outputs.add(((String[]) item)[0]);
+		return outputs.toArray(new String[0]);
+	}
+
+	private String[] fromTransliteration(String text, String source, HashMap<String, String> phInfo, int output) throws Exception {
+		TransliterationManager tm = new TransliterationManager(text, TestEngine.get(), phInfo, Phonogram.getAllSortedPhonograms(), output);
+		if (source != null) tm.setSourceToCompare(source);
+		return tm.analyze();
 	}
 
 	@Test
@@ -98,5 +126,65 @@ class GrammarEngineTest {
 			TestEngine.get("en");
 		}
 		assertEquals("owl", Sign.getSeek().get("G17").getIdentification());
+	}
+
+	@Test
+	void unknownCodesDoNotStopTheAnalysis() throws Exception {
+		assertArrayEquals(new String[] { "nfr" }, fromSigns("F35Q99", 2));
+		assertArrayEquals(new String[] { "nfr" }, fromSignsOld("F35Q99", 2));
+		assertArrayEquals(new String[] { "uniliteral", "?" }, fromSigns("M17Q99", 3));
+	}
+
+	@Test
+	void aRunOfEqualSignsEndsAtTheFirstOtherSign() throws Exception {
+		assertArrayEquals(new String[] { "n", "3", "nfr" }, fromSigns("N35N35G1F35F35", 2));
+		assertArrayEquals(new String[] { "n", "3", "nfr" }, fromSignsOld("N35N35G1F35F35", 2));
+	}
+
+	@Test
+	void signsWithoutPhoneticInformationAreRead() throws Exception {
+		// "w" gives [G43;Z7], neither of which is in this phonetic table
+		assertArrayEquals(new String[] { "G43" }, fromTransliteration("w", null, new HashMap<String, String>(), 1));
+		assertArrayEquals(new String[] { "G43" }, fromTransliterationOld("w", null, new HashMap<String, String>(), 1));
+	}
+
+	@Test
+	void comparedWithItsSource() throws Exception {
+		// a window starting at '='
+		assertArrayEquals(new String[] { "Noun" }, fromTransliteration("pr=f", "pr+=f", Phonogram.getAllPhonograms(), 3));
+		assertArrayEquals(new String[] { "Noun" }, fromTransliterationOld("pr=f", "pr+=f", Phonogram.getAllPhonograms(), 3));
+		// the complement mark stays on its own sign
+		assertArrayEquals(new String[] { "biliteral", "PC", "Noun" }, fromTransliteration("mnnpr", "mn+n+pr", Phonogram.getAllPhonograms(), 3));
+		assertArrayEquals(new String[] { "biliteral", "PC", "Noun" }, fromTransliterationOld("mnnpr", "mn+n+pr", Phonogram.getAllPhonograms(), 3));
+	}
+
+	@Test
+	void sortedPhonogramsHoldTheirValuesAndPictures() throws Exception {
+		TestEngine.get();
+		assertEquals("n", Phonogram.getAllSortedPhonograms().get("1_N35")[0]);
+	}
+
+	@Test
+	void phoneticComplements() throws Exception {
+		GrammarManager gm = TestEngine.get();
+		// an unknown last character shorter than the widest group
+		assertArrayEquals(new String[] { "nfr" }, gm.toEpuratePhoneticComplementFromSequence(new String[] { "nfr?" }, 3, Phonogram.getAllPhonograms(), gm.getArgs()));
+		// an unknown sign between two known ones
+		Hashtable<String, String> signInfo = new Hashtable<String, String>();
+		signInfo.put("w", "G43;Q99;Z7");
+		ArrayList groups = new PhoneticComplement(3, Phonogram.getAllPhonograms(), signInfo, gm.getArgs()).processTransliterationFirstStep("w");
+		assertEquals("uniliteral;uniliteral", ((String[]) groups.get(0))[1]);
+	}
+
+	@Test
+	void eachSequenceGetsItsOwnFormat(@TempDir Path dir) throws Exception {
+		TestEngine.get();
+		Path procs = dir.resolve("procs.xml");
+		Files.writeString(procs, "<ProcSFCollection><items><item name=\"biliteral\" package=\"org.evlelin.impl.grammar.associated.proc\""
+				+ " className=\"SFBilitere\"><method><name>getSignsWithPartOfSequence</name></method></item></items></ProcSFCollection>");
+		HashMap context = new HashMap();
+		context.put("SequenceFormatManager", procs.toString());
+		// only the biliteral Y5 has a method; the uniliteral N35 has none
+		assertNull(new SequenceFormatManager(new String[] { "Y5", "N35" }, IGlobals.ANALYSE_FROM_SIGNS, context).getListSequenceFormat());
 	}
 }
