@@ -13,6 +13,7 @@ import java.net.URL;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Observable;
+import java.util.concurrent.locks.LockSupport;
 
 import javax.imageio.ImageIO;
 import javax.swing.AbstractButton;
@@ -364,7 +365,7 @@ public class Window extends Observable implements I_IHM
 			try
 			{
 				DialogInfo.show(process.getException().getMessage(), true, true);
-				while (true);
+				while (true) LockSupport.park();
 			}catch (ApplicationException e1){ ExceptionNotification.getInstance().go(e1);}
 		}
 
