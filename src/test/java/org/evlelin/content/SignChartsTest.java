@@ -17,6 +17,7 @@ import java.util.List;
 
 import javax.swing.JButton;
 import javax.swing.JComboBox;
+import javax.swing.JDialog;
 import javax.swing.JLabel;
 import javax.swing.JPanel;
 import javax.swing.SwingUtilities;
@@ -115,6 +116,16 @@ class SignChartsTest {
 		press("1", "CustomToolbarsSelector.7");
 		assertEquals(52, signs("1").size());
 		assertEquals("[52 hieroglyphs]", footer());
+	}
+
+	@Test
+	void chartSwitchKeepsTheSelectorBelowTheHeader() throws Exception {
+		press("1", "CustomToolbarsSelector.2");
+		JDialog jd = TestApp.toolbar("1").getCurrentJf();
+		JPanel header = TestApp.toolbar("1").getHeaderPanel();
+		Container selector = TestApp.first(jd, CJTextArea.class).getParent();
+		int headerBottom = SwingUtilities.convertPoint(header, 0, header.getHeight(), jd).y;
+		assertTrue(SwingUtilities.convertPoint(selector, 0, 0, jd).y >= headerBottom);
 	}
 
 	private static void search(String code) throws Exception {

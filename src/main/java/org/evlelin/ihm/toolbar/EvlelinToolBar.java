@@ -348,8 +348,8 @@ public class EvlelinToolBar extends Window implements Runnable, IGlobals, I_IHM
 			toolBarPanel.add(panels.get(i));
 		}
 
-		// Re-layout starts at 25 instead of the 48 used in run().
-		moveComponents(25);
+		// Re-layout starts at 48, below the 45-pixel header, as in run().
+		moveComponents(48);
 
 		currentjf.repaint();
 	}
