@@ -870,9 +870,9 @@ public class EvlelinToolBar extends Window implements Runnable, IGlobals, I_IHM
 						if ((maxY + Y) >= ((int) GlobalApp
 								.getInstance().getScreenRes()[1]))
 						{
-							// posY = hauteur de l'ecran + 25 - hauteur de la fenetre
-							posY = (((int) GlobalApp.getInstance().getScreenRes()[1])
-									+ 25) - currentjf.getHeight();
+							// posY = hauteur de l'ecran - (5 + hauteur de la fenetre)
+							posY = ((int) GlobalApp.getInstance().getScreenRes()[1])
+									- (currentjf.getHeight() + 5);
 						}
 						// Modifier la position de la fenetre par rapport a
 						// une nouvelle position

@@ -895,9 +895,9 @@ public class EvlelinWindow extends Window implements Runnable, I_IHM, IGlobals{
 	                            posX = (int)GlobalApp.getInstance().getScreenRes()[0] - (jf.getWidth()+5);
 	                        }
 	                        if((maxY + Y)>=(int)GlobalApp.getInstance().getScreenRes()[1]){
-	                            // Bottom clamp with a 25 px allowance. For example, screen 1080
-	                            // and height 700 give y 405.
-	                            posY = (int)GlobalApp.getInstance().getScreenRes()[1]+25 - jf.getHeight();
+	                            // Keeps the bottom edge 5 px inside the screen. For example,
+	                            // screen 1080 and height 700 give y 375.
+	                            posY = (int)GlobalApp.getInstance().getScreenRes()[1] - (jf.getHeight()+5);
 	                        }
 	                        jf.setLocation(posX, posY);
 	                    }
