@@ -934,9 +934,10 @@ public class EvlelinWindow extends Window implements Runnable, I_IHM, IGlobals{
 
         updateComponents(GlobalApp.getInstance().getWindowWidth(), GlobalApp.getInstance().getWindowHeight());
 
-        // Test if fullScreen Mode, re-use default panel
+        // Test if fullScreen Mode, re-use default panel: leaving it by a resize sets the flag to
+        // null, so later resizes recompute positions instead of restoring the saved bounds.
         if (GlobalApp.getInstance().isFullScreen() != null && GlobalApp.getInstance().isFullScreen()) {
-            GlobalApp.getInstance().setFullScreen(false);
+            GlobalApp.getInstance().setFullScreen(null);
         }
 
         // The frame is moved back to the stored position, and that position is written back so
