@@ -14,7 +14,7 @@ import org.evlelin.ihm.I_IHM;
 
 /**
  * Label that keeps its own width and height, read back by getWidth and getHeight instead of the
- * Swing bounds.
+ * Swing bounds; a label given no size reports its Swing bounds.
  */
 public class CJLabel extends JLabel implements IGlobals, I_IHM
 {
@@ -67,8 +67,8 @@ public class CJLabel extends JLabel implements IGlobals, I_IHM
 	 */
 	public CJLabel(String msg)
 	{
-		// This constructor sets no size, so getWidth and getHeight return 0 until setWidth and
-		// setHeight are called.
+		// This constructor sets no size, so getWidth and getHeight return the Swing bounds until
+		// setWidth and setHeight are called.
 		super(msg);		
 	}
 	
@@ -184,9 +184,9 @@ public class CJLabel extends JLabel implements IGlobals, I_IHM
      */
     public int getWidth() 
 	{
-		// Overrides the Swing getter with the stored value; it stays 0 for labels built without a
-		// size.
-		return this.width;
+		// Overrides the Swing getter with the stored value; labels built without a size (0) keep
+		// the Swing width.
+		return (this.width == 0) ? super.getWidth() : this.width;
 	}
 
     /**
@@ -195,7 +195,7 @@ public class CJLabel extends JLabel implements IGlobals, I_IHM
      */
 	public int getHeight() 
 	{
-		return this.height;
+		return (this.height == 0) ? super.getHeight() : this.height;
 	}
 	
 	/**
