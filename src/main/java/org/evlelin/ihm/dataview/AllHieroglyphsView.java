@@ -282,8 +282,8 @@ public class AllHieroglyphsView implements IGlobals, I_IHM
         // Integer division truncates before Math.round, so the result is length / SIGNS_BY_LINE
         // rounded down.
         int nbLines = Math.round(signList.length / SIGNS_BY_LINE);
-        // For example, 15 signs at 7 per line gives 2 + 1 = 3 lines, and 14 signs also gives 3.
-        return nbLines + 1;
+        // A last, partial line is added: 15 signs at 7 per line give 2 + 1 = 3 lines, 14 give 2.
+        return (signList.length % SIGNS_BY_LINE == 0) ? nbLines : nbLines + 1;
     }
     
     /**

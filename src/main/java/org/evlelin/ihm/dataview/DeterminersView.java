@@ -217,9 +217,9 @@ public class DeterminersView implements IGlobals, I_IHM
     private int getNumberOfLines()
     {
         // Integer division truncates first, so this returns length / 8 rounded down, plus 1 on the
-        // next line.
+        // next line for a partial last line.
         int nbLines = Math.round(signList.length / SIGNS_BY_LINE);
-        return nbLines + 1;
+        return (signList.length % SIGNS_BY_LINE == 0) ? nbLines : nbLines + 1;
     }
     
     /**

@@ -267,12 +267,11 @@ public class HieroglyphsByCategoryView implements IGlobals, I_IHM {
 	 * @return entier
 	 */
 	private int getNumberOfLines() {
-		// Integer division happens before Math.round, so it truncates; the +1 then adds a line,
-		// which stays empty when the count is an exact multiple. With 14 signs and 7 per line:
-		// 14/7 = 2, plus 1 gives 3 lines, the last empty.
+		// Integer division happens before Math.round, so it truncates; the +1 then adds a line
+		// for a partial last line only. With 7 per line, 15 signs give 3 lines and 14 give 2.
 		int nbLines = Math.round(signList.length / SIGNS_BY_LINE);
 
-		return nbLines + 1;
+		return (signList.length % SIGNS_BY_LINE == 0) ? nbLines : nbLines + 1;
 	}
 
 	/**

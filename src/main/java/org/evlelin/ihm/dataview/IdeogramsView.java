@@ -225,11 +225,11 @@ public class IdeogramsView implements IGlobals, I_IHM {
 	 * @return entier
 	 */
 	private int getNumberOfLines() {
-		// Truncating division plus one line: 16 ideograms at 8 per line give 16/8 = 2, plus 1
-		// gives 3 lines, the last empty.
+		// Truncating division plus one line for a partial last line: 17 ideograms at 8 per line
+		// give 17/8 = 2, plus 1 gives 3 lines; 16 give 2.
 		int nbLines = Math.round(signList.length / SIGNS_BY_LINE);
 
-		return nbLines + 1;
+		return (signList.length % SIGNS_BY_LINE == 0) ? nbLines : nbLines + 1;
 	}
 
 	/**

@@ -255,11 +255,11 @@ public class PhonogramsView implements IGlobals, I_IHM {
 	 * @return entier
 	 */
 	private int getNumberOfLines() {
-		// Truncating division plus one line: 18 phonograms give 18/9 = 2, plus 1 gives 3 lines,
-		// the last empty.
+		// Truncating division plus one line for a partial last line: 19 phonograms give
+		// 19/9 = 2, plus 1 gives 3 lines; 18 give 2.
 		int nbLines = Math.round(signList.length / 9);
 
-		return nbLines + 1;
+		return (signList.length % 9 == 0) ? nbLines : nbLines + 1;
 	}
 
 	/**

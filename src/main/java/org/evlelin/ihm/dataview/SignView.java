@@ -315,10 +315,10 @@ public class SignView implements IGlobals, I_IHM {
     private int getNumberOfLines() {
         int nbLines;
 
-        // Integer division happens before Math.round, so this is floor plus one: 14 signs give 3
-        // lines, the last one empty; 0 signs give 1 empty line.
+        // Integer division happens before Math.round, so this is floor plus one for a partial
+        // last line: 15 signs give 3 lines, 14 give 2, 0 give none.
         nbLines = Math.round(signList.length / SIGNS_BY_LINE);
-        return nbLines + 1;
+        return (signList.length % SIGNS_BY_LINE == 0) ? nbLines : nbLines + 1;
     }
 
     /**
