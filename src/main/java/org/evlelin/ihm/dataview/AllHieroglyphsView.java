@@ -291,7 +291,7 @@ public class AllHieroglyphsView implements IGlobals, I_IHM
      */
     private void error(Exception e)
     {
-        if (e.getMessage() != null)
+        if (e.getMessage() == null)
             ApplicationException.logExceptionWithoutExit(e);
         else EvlelinLFException.showMessage(e.getMessage());
         

@@ -227,7 +227,7 @@ public class DeterminersView implements IGlobals, I_IHM
      */
     private void error(Exception e)
     {
-        if (e.getMessage() != null)
+        if (e.getMessage() == null)
             ApplicationException.logExceptionWithoutExit(e);
         else EvlelinLFException.showMessage(e.getMessage());
         

@@ -282,7 +282,7 @@ public class HieroglyphsByCategoryView implements IGlobals, I_IHM {
 	 */
 	private void error(Exception e) {
 		// Alerte
-		if (e.getMessage() != null) {
+		if (e.getMessage() == null) {
 			// Every path ends in System.exit(1), so any failure building the view closes the
 			// application.
 			ApplicationException.logExceptionWithoutExit(e);

@@ -240,7 +240,7 @@ public class IdeogramsView implements IGlobals, I_IHM {
 	 */
 	private void error(Exception e) {
 		// Alerte
-		if (e.getMessage() != null) {
+		if (e.getMessage() == null) {
 			ApplicationException.logExceptionWithoutExit(e);
 		} else {
 			EvlelinLFException.showMessage(e.getMessage());

@@ -263,7 +263,7 @@ public class PrepositionsView implements IGlobals, I_IHM {
     private void error(Exception e) {
         // Any failure here ends the application through System.exit(1) after logging or showing
         // the message.
-        if (e.getMessage() != null) {
+        if (e.getMessage() == null) {
             ApplicationException.logExceptionWithoutExit(e);
         } else {
             EvlelinLFException.showMessage(e.getMessage());

@@ -312,7 +312,7 @@ public class PronounsView implements IGlobals, I_IHM {
      *            the e
      */
     private void error(Exception e) {
-        if (e.getMessage() != null) {
+        if (e.getMessage() == null) {
             ApplicationException.logExceptionWithoutExit(e);
         } else {
             EvlelinLFException.showMessage(e.getMessage());

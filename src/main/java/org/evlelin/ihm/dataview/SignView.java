@@ -328,7 +328,7 @@ public class SignView implements IGlobals, I_IHM {
      *            the e
      */
     private void error(Exception e) {
-        if (e.getMessage() != null) {
+        if (e.getMessage() == null) {
             ApplicationException.logExceptionWithoutExit(e);
         } else {
             EvlelinLFException.showMessage(e.getMessage());
