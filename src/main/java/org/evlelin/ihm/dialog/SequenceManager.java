@@ -152,9 +152,8 @@ public class SequenceManager {
 				}
 	       });
 	       
-	       // The dialog's y is taken from the parent's height, not from its y position, so it
-	       // lines up below the parent only when the parent sits at the top of the screen.
-	       dialog.setLocation(parent.getLocation().x,parent.getHeight()+65);
+	       // The dialog sits 65 pixels below the parent's bottom edge, wherever the parent is.
+	       dialog.setLocation(parent.getLocation().x,parent.getLocation().y+parent.getHeight()+65);
 	       dialog.pack();
 		   dialog.setVisible(true);
 		   
