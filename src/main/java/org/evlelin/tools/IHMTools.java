@@ -99,9 +99,8 @@ public class IHMTools {
 		try {
 			current.getGlassPane().setCursor(
 					Cursor.getPredefinedCursor(Cursor.DEFAULT_CURSOR));
-			// Adds another empty listener on each call; the glass pane stays visible here.
-			current.addMouseListener(new MouseAdapter() {
-			});
+			// The glass pane shown by the wait cursor is hidden again.
+			current.getGlassPane().setVisible(false);
 		} catch (Exception ex) {
 		}
 	}
