@@ -409,8 +409,8 @@ public class CustomToolBarFooter implements IGlobals, I_IHM {
 		
 		// parse the list of opened windows
 		for (int i = 0; i < GlobalApp.getInstance().getToolBarList().size(); i++) {
-			// The loop keeps the last item even when no name matches. So toolbarToUpdate is null
-			// only when the list is empty, and otherwise the last toolbar may be updated.
+			// The loop keeps the last item even when no name matches; the check below then
+			// raises the error rather than update that toolbar.
 			toolbarToUpdate = (EvlelinToolBar) GlobalApp.getInstance().getToolBarList().get(i);
 			
 			// test if its the good name
@@ -420,8 +420,8 @@ public class CustomToolBarFooter implements IGlobals, I_IHM {
 			}
 		}
 		
-		if (toolbarToUpdate == null) {
-			// With no open windows there is nothing to update, so the error is raised as FATAL.
+		if (toolbarToUpdate == null || !toolbarToUpdate.getCurrentJf().getName().equals("1")) {
+			// With no window "1" there is nothing to update, so the error is raised as FATAL.
 			throw new EvlelinLFException(ExceptionLevelEnum.FATAL, Messages.getString("CustomToolbarsSelector.4"));
 		}
 		

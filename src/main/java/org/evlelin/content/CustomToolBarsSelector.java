@@ -287,15 +287,15 @@ public class CustomToolBarsSelector implements IGlobals, I_IHM {
 		// find good toolbar
 		EvlelinToolBar toolbarToUpdate = null;
 		// The loop stops at the first toolbar whose frame is named "1". If none matches, the
-		// variable keeps the last element, so the null check only fires when the list is empty.
+		// variable keeps the last element, which the check below turns into the error.
 		for (int i = 0; i < GlobalApp.getInstance().getToolBarList().size(); i++) {
 			toolbarToUpdate = (EvlelinToolBar) GlobalApp.getInstance().getToolBarList().get(i);
 			if (toolbarToUpdate.getCurrentJf().getName().equals("1"))
 				break;
 		}
 
-		// Reaching this point without any toolbar is reported at FATAL level.
-		if (toolbarToUpdate == null) { throw new EvlelinLFException(ExceptionLevelEnum.FATAL,
+		// Reaching this point without toolbar "1" is reported at FATAL level.
+		if (toolbarToUpdate == null || !toolbarToUpdate.getCurrentJf().getName().equals("1")) { throw new EvlelinLFException(ExceptionLevelEnum.FATAL,
 				Messages.getString("CustomToolbarsSelector.4")); }
 
 		// view the sign
@@ -464,7 +464,7 @@ public class CustomToolBarsSelector implements IGlobals, I_IHM {
 				break;
 		}
 
-		if (toolbarToUpdate == null) { throw new EvlelinLFException(ExceptionLevelEnum.FATAL,
+		if (toolbarToUpdate == null || !toolbarToUpdate.getCurrentJf().getName().equals("1")) { throw new EvlelinLFException(ExceptionLevelEnum.FATAL,
 				Messages.getString("CustomToolbarsSelector.4")); }
 
 		// update custom footer

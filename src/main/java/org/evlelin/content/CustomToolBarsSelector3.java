@@ -188,14 +188,14 @@ public class CustomToolBarsSelector3 implements IGlobals, I_IHM {
         for (int i = 0; i < GlobalApp.getInstance().getToolBarList().size(); i++) {
             toolbarToUpdate = (EvlelinToolBar) GlobalApp.getInstance().getToolBarList().get(i);
             // Stops at the first toolbar whose frame name is "3"; if none matches, the loop leaves
-            // the last toolbar of the list in the variable, not null.
+            // the last toolbar of the list in the variable, which the check below refuses.
             if (toolbarToUpdate.getCurrentJf().getName().equals("3")) {
                 break;
             }
         }
 
-        // Only reached as null when the toolbar list is empty.
-        if (toolbarToUpdate == null) {
+        // No toolbar "3" (an empty list, or none of that name) is an error.
+        if (toolbarToUpdate == null || !toolbarToUpdate.getCurrentJf().getName().equals("3")) {
             throw new EvlelinLFException(ExceptionLevelEnum.FATAL,
                     Messages.getString("CustomToolbarsSelector3.2"));
         }
