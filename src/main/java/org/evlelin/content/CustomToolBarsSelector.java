@@ -361,6 +361,8 @@ public class CustomToolBarsSelector implements IGlobals, I_IHM {
 						bt.setCursor(new Cursor(Cursor.DEFAULT_CURSOR));
 					}
 				} catch (Exception e1) {
+					// The wait cursor is reset on failure too.
+					bt.setCursor(new Cursor(Cursor.DEFAULT_CURSOR));
 					// Any failure during the refresh shows one fixed message; the caught exception
 					// itself is not passed on.
 					ExceptionNotification.notifyEvlelinLFException(Messages

@@ -117,11 +117,11 @@ public class CustomToolBarsSelector3 implements IGlobals, I_IHM {
                         bt.setIcon(new ImageIcon(EvlelinApplication.class.getResource("resources/" + icon_pressed)));
                         bt.setSelected(true);
                         updateListOfHieroglyphs(typeHieroglyph);
-                        // Skipped when an exception is thrown, so the wait cursor can remain on
-                        // the button.
+                        // Skipped when an exception is thrown; the catch below resets it then.
                         bt.setCursor(new Cursor(Cursor.DEFAULT_CURSOR));
                     }
                 } catch (Exception e1) {
+                    bt.setCursor(new Cursor(Cursor.DEFAULT_CURSOR));
                     ExceptionNotification.notifyEvlelinLFException(Messages.getString("CustomToolbarsSelector3.2"));
                 }
             }
