@@ -198,15 +198,15 @@ public class CustomToolBarsSelector implements IGlobals, I_IHM {
                         }
                     }
                 }
-                
-                // fine tuning : only 6 letters max
-                if (editArea.getText().length()>6) editArea.setText(editArea.getText().substring(0,6));
             }
             
             // Input of up to two characters is not checked, so partial codes such as "A" or "A1"
             // can be typed. From three characters on, a text that fails the pattern is wiped, for
             // example "ABC".
             public void keyReleased(KeyEvent e) {
+                // fine tuning : only 6 letters max, checked once the typed letter is in the text
+                if (editArea.getText().length()>6) editArea.setText(editArea.getText().substring(0,6));
+                
                 // fine tuning pattern
                 // control : only a pattern , + two keys for transliteration
                 if (editArea.getText().length()>2){
