@@ -198,15 +198,15 @@ public class CustomToolBarsSelector implements IGlobals, I_IHM {
                         }
                     }
                 }
-                
-                // fine tuning : only 6 letters max
-                if (editArea.getText().length()>6) editArea.setText(editArea.getText().substring(0,6));
             }
             
             // Input of up to two characters is not checked, so partial codes such as "A" or "A1"
             // can be typed. From three characters on, a text that fails the pattern is wiped, for
             // example "ABC".
             public void keyReleased(KeyEvent e) {
+                // fine tuning : only 6 letters max, checked once the typed letter is in the text
+                if (editArea.getText().length()>6) editArea.setText(editArea.getText().substring(0,6));
+                
                 // fine tuning pattern
                 // control : only a pattern , + two keys for transliteration
                 if (editArea.getText().length()>2){
@@ -287,15 +287,15 @@ public class CustomToolBarsSelector implements IGlobals, I_IHM {
 		// find good toolbar
 		EvlelinToolBar toolbarToUpdate = null;
 		// The loop stops at the first toolbar whose frame is named "1". If none matches, the
-		// variable keeps the last element, so the null check only fires when the list is empty.
+		// variable keeps the last element, which the check below turns into the error.
 		for (int i = 0; i < GlobalApp.getInstance().getToolBarList().size(); i++) {
 			toolbarToUpdate = (EvlelinToolBar) GlobalApp.getInstance().getToolBarList().get(i);
 			if (toolbarToUpdate.getCurrentJf().getName().equals("1"))
 				break;
 		}
 
-		// Reaching this point without any toolbar is reported at FATAL level.
-		if (toolbarToUpdate == null) { throw new EvlelinLFException(ExceptionLevelEnum.FATAL,
+		// Reaching this point without toolbar "1" is reported at FATAL level.
+		if (toolbarToUpdate == null || !toolbarToUpdate.getCurrentJf().getName().equals("1")) { throw new EvlelinLFException(ExceptionLevelEnum.FATAL,
 				Messages.getString("CustomToolbarsSelector.4")); }
 
 		// view the sign
@@ -361,6 +361,8 @@ public class CustomToolBarsSelector implements IGlobals, I_IHM {
 						bt.setCursor(new Cursor(Cursor.DEFAULT_CURSOR));
 					}
 				} catch (Exception e1) {
+					// The wait cursor is reset on failure too.
+					bt.setCursor(new Cursor(Cursor.DEFAULT_CURSOR));
 					// Any failure during the refresh shows one fixed message; the caught exception
 					// itself is not passed on.
 					ExceptionNotification.notifyEvlelinLFException(Messages
@@ -464,7 +466,7 @@ public class CustomToolBarsSelector implements IGlobals, I_IHM {
 				break;
 		}
 
-		if (toolbarToUpdate == null) { throw new EvlelinLFException(ExceptionLevelEnum.FATAL,
+		if (toolbarToUpdate == null || !toolbarToUpdate.getCurrentJf().getName().equals("1")) { throw new EvlelinLFException(ExceptionLevelEnum.FATAL,
 				Messages.getString("CustomToolbarsSelector.4")); }
 
 		// update custom footer

@@ -117,11 +117,11 @@ public class CustomToolBarsSelector3 implements IGlobals, I_IHM {
                         bt.setIcon(new ImageIcon(EvlelinApplication.class.getResource("resources/" + icon_pressed)));
                         bt.setSelected(true);
                         updateListOfHieroglyphs(typeHieroglyph);
-                        // Skipped when an exception is thrown, so the wait cursor can remain on
-                        // the button.
+                        // Skipped when an exception is thrown; the catch below resets it then.
                         bt.setCursor(new Cursor(Cursor.DEFAULT_CURSOR));
                     }
                 } catch (Exception e1) {
+                    bt.setCursor(new Cursor(Cursor.DEFAULT_CURSOR));
                     ExceptionNotification.notifyEvlelinLFException(Messages.getString("CustomToolbarsSelector3.2"));
                 }
             }
@@ -188,14 +188,14 @@ public class CustomToolBarsSelector3 implements IGlobals, I_IHM {
         for (int i = 0; i < GlobalApp.getInstance().getToolBarList().size(); i++) {
             toolbarToUpdate = (EvlelinToolBar) GlobalApp.getInstance().getToolBarList().get(i);
             // Stops at the first toolbar whose frame name is "3"; if none matches, the loop leaves
-            // the last toolbar of the list in the variable, not null.
+            // the last toolbar of the list in the variable, which the check below refuses.
             if (toolbarToUpdate.getCurrentJf().getName().equals("3")) {
                 break;
             }
         }
 
-        // Only reached as null when the toolbar list is empty.
-        if (toolbarToUpdate == null) {
+        // No toolbar "3" (an empty list, or none of that name) is an error.
+        if (toolbarToUpdate == null || !toolbarToUpdate.getCurrentJf().getName().equals("3")) {
             throw new EvlelinLFException(ExceptionLevelEnum.FATAL,
                     Messages.getString("CustomToolbarsSelector3.2"));
         }

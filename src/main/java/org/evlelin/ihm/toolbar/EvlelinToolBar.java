@@ -348,8 +348,8 @@ public class EvlelinToolBar extends Window implements Runnable, IGlobals, I_IHM
 			toolBarPanel.add(panels.get(i));
 		}
 
-		// Re-layout starts at 25 instead of the 48 used in run().
-		moveComponents(25);
+		// Re-layout starts at 48, below the 45-pixel header, as in run().
+		moveComponents(48);
 
 		currentjf.repaint();
 	}
@@ -870,9 +870,9 @@ public class EvlelinToolBar extends Window implements Runnable, IGlobals, I_IHM
 						if ((maxY + Y) >= ((int) GlobalApp
 								.getInstance().getScreenRes()[1]))
 						{
-							// posY = hauteur de l'ecran + 25 - hauteur de la fenetre
-							posY = (((int) GlobalApp.getInstance().getScreenRes()[1])
-									+ 25) - currentjf.getHeight();
+							// posY = hauteur de l'ecran - (5 + hauteur de la fenetre)
+							posY = ((int) GlobalApp.getInstance().getScreenRes()[1])
+									- (currentjf.getHeight() + 5);
 						}
 						// Modifier la position de la fenetre par rapport a
 						// une nouvelle position

@@ -895,9 +895,9 @@ public class EvlelinWindow extends Window implements Runnable, I_IHM, IGlobals{
 	                            posX = (int)GlobalApp.getInstance().getScreenRes()[0] - (jf.getWidth()+5);
 	                        }
 	                        if((maxY + Y)>=(int)GlobalApp.getInstance().getScreenRes()[1]){
-	                            // Bottom clamp with a 25 px allowance. For example, screen 1080
-	                            // and height 700 give y 405.
-	                            posY = (int)GlobalApp.getInstance().getScreenRes()[1]+25 - jf.getHeight();
+	                            // Keeps the bottom edge 5 px inside the screen. For example,
+	                            // screen 1080 and height 700 give y 375.
+	                            posY = (int)GlobalApp.getInstance().getScreenRes()[1] - (jf.getHeight()+5);
 	                        }
 	                        jf.setLocation(posX, posY);
 	                    }
@@ -934,9 +934,10 @@ public class EvlelinWindow extends Window implements Runnable, I_IHM, IGlobals{
 
         updateComponents(GlobalApp.getInstance().getWindowWidth(), GlobalApp.getInstance().getWindowHeight());
 
-        // Test if fullScreen Mode, re-use default panel
+        // Test if fullScreen Mode, re-use default panel: leaving it by a resize sets the flag to
+        // null, so later resizes recompute positions instead of restoring the saved bounds.
         if (GlobalApp.getInstance().isFullScreen() != null && GlobalApp.getInstance().isFullScreen()) {
-            GlobalApp.getInstance().setFullScreen(false);
+            GlobalApp.getInstance().setFullScreen(null);
         }
 
         // The frame is moved back to the stored position, and that position is written back so
