@@ -1,6 +1,7 @@
 package org.evlelin;
 
 import java.util.Locale;
+import java.util.concurrent.locks.LockSupport;
 
 import javax.swing.JFrame;
 
@@ -68,6 +69,7 @@ public class EvlelinApplicationForMac extends JFrame implements IGlobals, I_IHM 
 				// Blocks this thread forever after the error dialog; the program does not go on
 				// from here. It exits only if showing the dialog throws.
 				for (;;) {
+					LockSupport.park();
 				}
 				
 			} catch (final Exception e1) {
@@ -87,6 +89,7 @@ public class EvlelinApplicationForMac extends JFrame implements IGlobals, I_IHM 
 				}
 				DialogInfo.show(Messages.getString("EvlelinApplicationForMac.5"), true, true);
 				for (;;) {
+					LockSupport.park();
 				}
 				
 			} catch (final Exception e1) {
@@ -130,6 +133,7 @@ public class EvlelinApplicationForMac extends JFrame implements IGlobals, I_IHM 
 				}
 				DialogInfo.show(Messages.getString("EvlelinApplicationForMac.6"), true, true);
 				for (;;) {
+					LockSupport.park();
 				}
 
 			} catch (final Exception e) {
@@ -154,7 +158,8 @@ public class EvlelinApplicationForMac extends JFrame implements IGlobals, I_IHM 
 							MsgSend.sendMail("ERROR_ACTIVATE_16", false);
 						}
 						DialogInfo.show(Messages.getString("EvlelinApplicationForMac.4"), true, true);
-						for (;;) {						
+						for (;;) {
+							LockSupport.park();
 						}
 							
 					} catch (final Exception e1) {
@@ -166,7 +171,7 @@ public class EvlelinApplicationForMac extends JFrame implements IGlobals, I_IHM 
 				try {
 				DialogInfo.show(Messages.getString("EvlelinApplicationForMac.1"), true, true);
 				for (;;) {
-					
+					LockSupport.park();
 				}
 				} catch (final Exception e) {
 					log.info(Messages.getString("EvlelinApplicationForMac.1"));
