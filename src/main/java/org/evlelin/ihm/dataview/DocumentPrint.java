@@ -141,9 +141,9 @@ public class DocumentPrint extends Component implements Printable, ICustomWindow
         
         // CRAI results: hieroglyphs formation
         width = FontTools.widthOfText(TransliterationView.getTr()[1].getText(), trFont);
-        // Integer division: a text 1000 wide on a 600-wide page gives 1000 / 360 = 2 lines. The
+        // Rounded up: a text 1000 wide on a 600-wide page gives 1000 / 360 = 2.8, so 3 lines. The
         // minimum is 1.
-        int nbLines = Math.round(width / (int) (pageFormat.getWidth() * 0.6));
+        int nbLines = (int) Math.ceil(width / (pageFormat.getWidth() * 0.6));
         if (nbLines < 1)
             nbLines = 1;
         int beginIndex = 0;
@@ -220,7 +220,7 @@ public class DocumentPrint extends Component implements Printable, ICustomWindow
         // CRAI results: hieroglyphs formation
         int width = FontTools.widthOfText(TransliterationView.getTr()[2].getText(), trFont);
         // Same chunking as firstTab, applied to the text of transliteration field 2.
-        int nbLines = Math.round(width / (int) (pageFormat.getWidth() * 0.6));
+        int nbLines = (int) Math.ceil(width / (pageFormat.getWidth() * 0.6));
         if (nbLines < 1)
             nbLines = 1;
         int beginIndex = 0;

@@ -186,6 +186,14 @@ class HieroglyphsToTransliterationTest {
 	}
 
 	@Test
+	void printedReadingKeepsWithinThePage() throws Exception {
+		String[] signs = new String[40];
+		Arrays.fill(signs, "F35");
+		drop(signs);
+		TransliterationTabMdCTest.printedLinesFit(0, Messages.getString("DocumentPrint.3"), Messages.getString("DocumentPrint.5"));
+	}
+
+	@Test
 	void worksheetIsSavedAndOpenedAgain() throws Exception {
 		THTab second = GlobalApp.getInstance().getCurrentTHTab();
 		drop("N35", "I9", "D21");

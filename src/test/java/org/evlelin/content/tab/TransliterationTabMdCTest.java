@@ -6,12 +6,16 @@ import static org.junit.jupiter.api.Assertions.assertTimeoutPreemptively;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.awt.Component;
+import java.awt.Graphics2D;
 import java.awt.Rectangle;
 import java.awt.Window;
 import java.awt.event.KeyEvent;
 import java.awt.event.KeyListener;
 import java.awt.event.MouseEvent;
 import java.awt.event.WindowEvent;
+import java.awt.print.PageFormat;
+import java.awt.print.Printable;
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.time.Duration;
 import java.util.ArrayList;
@@ -31,18 +35,23 @@ import javax.swing.SwingUtilities;
 import org.evlelin.GlobalApp;
 import org.evlelin.IGlobals;
 import org.evlelin.TestApp;
+import org.evlelin.content.ICustomWindowContent;
 import org.evlelin.ihm.basic.CJTextArea;
+import org.evlelin.ihm.dataview.DocumentPrint;
 import org.evlelin.ihm.dataview.TransliterationView;
 import org.evlelin.mdc.Cadrat;
 import org.evlelin.mdc.Line;
 import org.evlelin.mdc.LocationManager;
 import org.evlelin.mdc.MdCSequence;
 import org.evlelin.messages.Messages;
+import org.evlelin.tools.FontTools;
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 
+import com.lowagie.text.Document;
 import com.lowagie.text.pdf.PdfReader;
+import com.lowagie.text.pdf.PdfWriter;
 import com.lowagie.text.pdf.parser.PdfTextExtractor;
 
 /**
@@ -248,6 +257,34 @@ class TransliterationTabMdCTest {
 		assertEquals(List.of("N35", "X1", "D21"), names());
 		assertEquals("", footer());
 		assertFalse(checkArrow().isVisible());
+	}
+
+	/**
+	 * Prints the tab's page as the print job's Book asks it (index 1) into a PDF, and checks that
+	 * the lines read back between the two titles are more than one and fit the printable width.
+	 */
+	static void printedLinesFit(int tab, String from, String to) throws Exception {
+		PageFormat format = new PageFormat();
+		ByteArrayOutputStream out = new ByteArrayOutputStream();
+		Document pdf = new Document(new com.lowagie.text.Rectangle((float) format.getWidth(), (float) format.getHeight()));
+		PdfWriter writer = PdfWriter.getInstance(pdf, out);
+		pdf.open();
+		Graphics2D g = writer.getDirectContent().createGraphics((float) format.getWidth(), (float) format.getHeight());
+		assertEquals(Printable.PAGE_EXISTS, new DocumentPrint(tab).print(g, format, 1));
+		g.dispose();
+		pdf.close();
+		List<String> lines = List.of(new PdfTextExtractor(new PdfReader(out.toByteArray())).getTextFromPage(1).trim().split("\\s*\n\\s*"));
+		List<String> section = lines.subList(lines.indexOf(from) + 1, lines.indexOf(to));
+		assertTrue(section.size() > 1, lines.toString());
+		for (String line : section) {
+			assertTrue(FontTools.widthOfText(line, ICustomWindowContent.trFont) <= format.getImageableWidth() - 5, line);
+		}
+	}
+
+	@Test
+	void printedTransliterationKeepsWithinThePage() throws Exception {
+		type("jw=f m pr n nfr ".repeat(14).trim());
+		printedLinesFit(1, Messages.getString("DocumentPrint.4"), Messages.getString("DocumentPrint.5"));
 	}
 
 	@Test
