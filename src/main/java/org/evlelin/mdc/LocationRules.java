@@ -183,7 +183,7 @@ public class LocationRules implements Serializable, IGlobals  {
 	
 	public void getInformationAboutLocation_old(String input) {
 		createLines(input);
-		initAllocateCadrats(input);
+		initAllocateCadrats_old(input);
 		for (int i = 0; i < item.length; i++) {
 			if (i == 0)
 				c = newCadrat(++cIndex);
@@ -207,7 +207,7 @@ public class LocationRules implements Serializable, IGlobals  {
 		
 		// Any special characters left after the last item are still processed, so their cadrats
 		// are created.
-		for (int dif = sp.length - index - 1; dif > 0; dif--) {
+		for (int dif = sp == null ? 0 : sp.length - index - 1; dif > 0; dif--) {
 			j = ++index;
 			c = performSpecialCaracter();
 		}
@@ -391,8 +391,8 @@ public class LocationRules implements Serializable, IGlobals  {
 	 */
 	private Cadrat performSpecialCaracter() {
 		Cadrat r = null;
-		log.debug("******* sp(j) = " + j + " " + sp[j]);
 		if (sp != null) {
+			log.debug("******* sp(j) = " + j + " " + sp[j]);
 			if (sp[j].equals("-")) { //$NON-NLS-1$
 				c = newCadrat(++cIndex);
 			}

@@ -457,6 +457,7 @@ public class MdCSequence implements IGlobals
 		BracketBean current;
 		boolean fix = false;
 		boolean bracket = false;
+		boolean unmatched = false;
 		boolean OK;
 
 		// BracketBean keeps a shared list of instances, cleared here; the new BracketBean() below
@@ -478,7 +479,7 @@ public class MdCSequence implements IGlobals
 				bracket = true;
 
 				// A ')' closes the most recently listed bean that has no close index (below 0); if
-				// none is left, the ')' has no partner and the scan stops.
+				// none is left, the ')' has no partner and the scan goes on to the later brackets.
 				for (int j = BracketBean.getInstanceList().size() - 1; j >= 0; j--)
 				{
 					// search the next output bracket location to fill
@@ -496,13 +497,13 @@ public class MdCSequence implements IGlobals
 
 				if (!fix)
 				{
-					break;
+					unmatched = true;
 				}
 			}
 		}
 
-		// fix false with bracket true means the last ')' seen was unmatched.
-		if (!fix)
+		// unmatched means a ')' had no partner; otherwise the pairs are checked, unclosed '(' included.
+		if (unmatched)
 		{
 			if (bracket)
 			{

@@ -27,13 +27,14 @@ public class Search {
 	{
 		int nbCorrect = 0;
 
-		// Every match counts, so a value found twice in s2 can make up for a missing one; empty s
-		// always returns true.
+		// Each value of s counts once, however often s2 holds it; empty s always returns true.
 		for (int i = 0; i < s.length; i++)
 		{
 			for (int j = 0; j < s2.length; j++) {
-				if (s[i].equals(s2[j]))
+				if (s[i].equals(s2[j])) {
 					nbCorrect++;
+					break;
+				}
 			}
 		}
 

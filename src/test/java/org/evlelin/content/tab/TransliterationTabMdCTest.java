@@ -42,7 +42,9 @@ import org.evlelin.ihm.dataview.TransliterationView;
 import org.evlelin.mdc.Cadrat;
 import org.evlelin.mdc.Line;
 import org.evlelin.mdc.LocationManager;
+import org.evlelin.mdc.LocationRules;
 import org.evlelin.mdc.MdCSequence;
+import org.evlelin.mdc.Search;
 import org.evlelin.messages.Messages;
 import org.evlelin.tools.FontTools;
 import org.junit.jupiter.api.AfterEach;
@@ -257,6 +259,19 @@ class TransliterationTabMdCTest {
 		assertEquals(List.of("N35", "X1", "D21"), names());
 		assertEquals("", footer());
 		assertFalse(checkArrow().isVisible());
+	}
+
+	@Test
+	void strayClosingBracketKeepsTheLaterPair() throws Exception {
+		assertTimeoutPreemptively(Duration.ofSeconds(30), () -> assertEquals("n-(t:r)", corrected("n)-(t:r)")));
+	}
+
+	@Test
+	void eachValueIsLookedForAndTheOldLayoutReadsItsCadrats() throws Exception {
+		// a value twice in s2 stands for no other value of s
+		assertFalse(Search.valueExist(new String[] { "-", ":" }, new String[] { "-", "-" }));
+		new LocationRules().getInformationAboutLocation_old("N35:X1");
+		assertEquals("1[N35] 2[X1]", cadrats(Line.get(0)));
 	}
 
 	/**
