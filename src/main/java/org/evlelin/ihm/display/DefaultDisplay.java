@@ -45,9 +45,8 @@ public class DefaultDisplay implements IDisplay,IGlobals{
 			bt.setIcon(icon);
 			Sign sign = Phonogram.getInformation(hieros.get(i));
 			String value="";
-			// getInformation is not null-checked here, unlike in MdCDisplay, so an unknown code
-			// fails before its button is added.
-			if (sign.getTransliteration()!=null){
+			// A code with no sign information gets its button with an empty value, as in MdCDisplay.
+			if ((sign!=null) && (sign.getTransliteration()!=null)){
 				for(int j=0;j<sign.getTransliteration().getValue().length;j++){
 					if (j>0) value=value+';';
 					value=value+sign.getTransliteration().getValue()[j];

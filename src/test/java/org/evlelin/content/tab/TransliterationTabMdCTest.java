@@ -39,6 +39,8 @@ import org.evlelin.content.ICustomWindowContent;
 import org.evlelin.ihm.basic.CJTextArea;
 import org.evlelin.ihm.dataview.DocumentPrint;
 import org.evlelin.ihm.dataview.TransliterationView;
+import org.evlelin.ihm.display.DefaultDisplay;
+import org.evlelin.ihm.display.MdCDisplay;
 import org.evlelin.mdc.Cadrat;
 import org.evlelin.mdc.Line;
 import org.evlelin.mdc.LocationManager;
@@ -272,6 +274,20 @@ class TransliterationTabMdCTest {
 		assertFalse(Search.valueExist(new String[] { "-", ":" }, new String[] { "-", "-" }));
 		new LocationRules().getInformationAboutLocation_old("N35:X1");
 		assertEquals("1[N35] 2[X1]", cadrats(Line.get(0)));
+	}
+
+	@Test
+	void signWithoutInformationIsDrawnWithTheOthers() throws Exception {
+		// A40 (seated god) has no entry in the signs of data/
+		edt(() -> new DefaultDisplay().draw("", null, "N35A40X1", ""));
+		assertEquals(List.of("N35", "A40", "X1"), names());
+	}
+
+	@Test
+	void firstLineWithoutCadratIsDrawn() throws Exception {
+		// the sequence starts with a line break, so its first line holds no cadrat
+		edt(() -> new MdCDisplay().draw("", null, "", "!N35"));
+		assertEquals(List.of("N35"), names());
 	}
 
 	/**
