@@ -3,6 +3,13 @@ package org.evlelin;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertNull;
 
+import java.awt.Component;
+import java.awt.Container;
+
+import javax.swing.JCheckBox;
+import javax.swing.SwingUtilities;
+
+import org.evlelin.messages.Messages;
 import org.evlelin.tools.PreferencesManager;
 import org.junit.jupiter.api.Test;
 
@@ -17,6 +24,30 @@ class PreferencesAtExitTest {
 		app.setActivateUpdate(on);
 		app.setSendLog(on);
 		app.setStats(on);
+	}
+
+	private static Component named(Container in, String name) {
+		for (Component c : in.getComponents()) {
+			Component found = name.equals(c.getName()) ? c : c instanceof Container ? named((Container) c, name) : null;
+			if (found != null) return found;
+		}
+		return null;
+	}
+
+	@Test
+	void boxesOfTheTabStoreTheirOptionAsTheyToggle() throws Exception {
+		TestApp.start();
+		GlobalApp app = GlobalApp.getInstance();
+		String[] boxes = { "CustomWindowContent.17", "CustomWindowContent.34", "CustomWindowContent.35", "CustomWindowContent.41" };
+		for (int k = 0; k < boxes.length; k++) {
+			JCheckBox box = (JCheckBox) named(TestApp.mainWindow(), Messages.getString(boxes[k]));
+			// twice, so the option ends as it was; doClick toggles as the space bar does
+			for (int i = 0; i < 2; i++) {
+				SwingUtilities.invokeAndWait(box::doClick);
+				boolean[] options = { app.isSaveLocationAndSizeWindows(), app.isActivateUpdate(), app.isSendLog(), app.isStats() };
+				assertEquals(box.isSelected(), options[k], boxes[k]);
+			}
+		}
 	}
 
 	@Test

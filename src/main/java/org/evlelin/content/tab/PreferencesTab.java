@@ -2,8 +2,8 @@ package org.evlelin.content.tab;
 
 import java.awt.Font;
 import java.awt.Insets;
-import java.awt.event.MouseAdapter;
-import java.awt.event.MouseEvent;
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
 
 import javax.swing.BorderFactory;
 import javax.swing.Icon;
@@ -26,7 +26,7 @@ import org.evlelin.messages.Messages;
 
 /**
  * Preferences tab. Each check box starts from the matching flag in GlobalApp and writes the flag
- * back on every press, so the box and the stored setting are meant to stay in step.
+ * back each time it toggles, so the box and the stored setting are meant to stay in step.
  */
 public class PreferencesTab extends CJPanel implements I_IHM {
 
@@ -61,16 +61,14 @@ public class PreferencesTab extends CJPanel implements I_IHM {
         // Save location and Size windows
         saveLocationAndSizeWindows = new CJCheckBox(Messages.getString("CustomWindowContent.17"), 300, 20);
         if(GlobalApp.getInstance().isSaveLocationAndSizeWindows()) saveLocationAndSizeWindows.setSelected(true);
-        saveLocationAndSizeWindows.addMouseListener(
-                new MouseAdapter() {
-                    public void mousePressed(MouseEvent e) {
+        saveLocationAndSizeWindows.addActionListener(
+                new ActionListener() {
+                    public void actionPerformed(ActionEvent e) {
                         try {
-                            // The listener fires on mousePressed, before the check box toggles its
-                            // own selection, so isSelected() still gives the old state. Storing
-                            // its inverse stores the state the box is about to show. If this is
-                            // moved to a click or action listener, the two branches must swap.
-                            if(saveLocationAndSizeWindows.isSelected()) GlobalApp.getInstance().setSaveLocationAndSizeWindows(false);
-                            else GlobalApp.getInstance().setSaveLocationAndSizeWindows(true);
+                            // The action fires once the check box has toggled, by mouse or by
+                            // keyboard, so isSelected() gives the state to store.
+                            if(saveLocationAndSizeWindows.isSelected()) GlobalApp.getInstance().setSaveLocationAndSizeWindows(true);
+                            else GlobalApp.getInstance().setSaveLocationAndSizeWindows(false);
                         } catch (ApplicationException ex) {
                             // A failure to store the flag is reported, but the check box has
                             // already toggled, so it can show a state that was not saved.
@@ -84,12 +82,12 @@ public class PreferencesTab extends CJPanel implements I_IHM {
         // Autoupdate
         saveActivateUpdate = new CJCheckBox(Messages.getString("CustomWindowContent.34"), 400, 20);
         if(GlobalApp.getInstance().isActivateUpdate()) saveActivateUpdate.setSelected(true);
-        saveActivateUpdate.addMouseListener(
-                new MouseAdapter() {
-                    public void mousePressed(MouseEvent e) {
+        saveActivateUpdate.addActionListener(
+                new ActionListener() {
+                    public void actionPerformed(ActionEvent e) {
                         try {
-                            if(saveActivateUpdate.isSelected()) GlobalApp.getInstance().setActivateUpdate(false);
-                            else GlobalApp.getInstance().setActivateUpdate(true);
+                            if(saveActivateUpdate.isSelected()) GlobalApp.getInstance().setActivateUpdate(true);
+                            else GlobalApp.getInstance().setActivateUpdate(false);
                         } catch (ApplicationException ex) {
                             ExceptionNotification.getInstance().go(ex);
                         }
@@ -113,12 +111,12 @@ public class PreferencesTab extends CJPanel implements I_IHM {
         // Send log update
         sendLog = new CJCheckBox(Messages.getString("CustomWindowContent.35"), 350, 20);
         if(GlobalApp.getInstance().isSendLog()) sendLog.setSelected(true);
-        sendLog.addMouseListener(
-                new MouseAdapter() {
-                    public void mousePressed(MouseEvent e) {
+        sendLog.addActionListener(
+                new ActionListener() {
+                    public void actionPerformed(ActionEvent e) {
                         try {
-                            if(sendLog.isSelected()) GlobalApp.getInstance().setSendLog(false);
-                            else GlobalApp.getInstance().setSendLog(true);
+                            if(sendLog.isSelected()) GlobalApp.getInstance().setSendLog(true);
+                            else GlobalApp.getInstance().setSendLog(false);
                         } catch (ApplicationException ex) {
                             ExceptionNotification.getInstance().go(ex);
                         }
@@ -140,12 +138,12 @@ public class PreferencesTab extends CJPanel implements I_IHM {
         // Stat
         stats = new CJCheckBox(Messages.getString("CustomWindowContent.41"), 470, 20);
         if(GlobalApp.getInstance().isStats()) stats.setSelected(true);
-        stats.addMouseListener(
-                new MouseAdapter() {
-                    public void mousePressed(MouseEvent e) {
+        stats.addActionListener(
+                new ActionListener() {
+                    public void actionPerformed(ActionEvent e) {
                         try {
-                            if(stats.isSelected()) GlobalApp.getInstance().setStats(false);
-                            else GlobalApp.getInstance().setStats(true);
+                            if(stats.isSelected()) GlobalApp.getInstance().setStats(true);
+                            else GlobalApp.getInstance().setStats(false);
                         } catch (ApplicationException ex) {
                             ExceptionNotification.getInstance().go(ex);
                         }
@@ -169,9 +167,9 @@ public class PreferencesTab extends CJPanel implements I_IHM {
         // Width is 605 - 25 = 580, so the text spans nearly the whole tab width.
         text3.setBounds(5+insets.left,height-110-35+insets.top,width-25,110);
 
-        // Bounds are given only after all the children have been positioned; the full height holds
-        // the lowest row, which reaches 335 + 110.
-        groupPrefs.setBounds(5+insets.left,insets.top,width-100,height);
+        // Bounds are given only after all the children have been positioned; the full size holds
+        // the lowest row, which reaches 335 + 110, and the widest one, which reaches 5 + 580.
+        groupPrefs.setBounds(5+insets.left,insets.top,width,height);
         groupPrefs.add(saveLocationAndSizeWindows);
         groupPrefs.add(saveActivateUpdate);
         groupPrefs.add(iconUpdate);
