@@ -50,7 +50,7 @@ public class Zoom {
      */
     public void show() {
         // Each dialog gets its own hidden owner frame, so DOCUMENT_MODAL blocks only that frame
-        // and not the main window. The frame is never disposed.
+        // and not the main window. The frame is disposed with the dialog.
         final JFrame parent = new JFrame("");
         final JDialog dialog = new JDialog(parent, "[" + title + "]", Dialog.ModalityType.DOCUMENT_MODAL);
         dialog.setIconImage(iconDialog.getImage());
@@ -74,6 +74,7 @@ public class Zoom {
 					}
 				}
 				dialog.dispose();
+				parent.dispose();
 			}
 		});
         dialog.pack();

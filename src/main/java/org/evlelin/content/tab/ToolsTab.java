@@ -169,6 +169,7 @@ public abstract class ToolsTab extends CJPanel implements I_IHM, IGlobals {
                 else {
                     zoomBt.setIcon((Icon)ResourceLoader.getListIcons().get("icnzoom"));
                     zoomBt.setSelected(false);
+                    zoomBt.setToolTipText(Messages.getString("CustomWindowContent.6"));
 	                GlobalApp.setZoomSelected(false, indexTab);
                 }
             }
