@@ -244,10 +244,17 @@ class HieroglyphsToTransliterationTest {
 		});
 		saveAs.setDaemon(true);
 		saveAs.start();
-		JTextArea message = (JTextArea) shown(JTextArea.class, Messages.getString("nameOfWindow"));
-		assertEquals(Messages.getString("Worksheet.2"), message.getText());
+		JTextArea message = null;
+		for (int i = 0; i < 100 && message == null; i++, Thread.sleep(100)) {
+			for (Window w : Window.getWindows()) {
+				Component text = w.isShowing() ? find(w, JTextArea.class, null) : null;
+				if (text != null && Messages.getString("Worksheet.2").equals(((JTextArea) text).getText())) message = (JTextArea) text;
+			}
+		}
+		assertTrue(message != null, Messages.getString("Worksheet.2"));
+		JTextArea shown = message;
 		// its OK would end the program: the dialog is closed without it, and the thread waits on
-		SwingUtilities.invokeAndWait(() -> SwingUtilities.getWindowAncestor(message).dispose());
+		SwingUtilities.invokeAndWait(() -> SwingUtilities.getWindowAncestor(shown).dispose());
 		saveAs.join(1000);
 		assertEquals(Thread.State.WAITING, saveAs.getState());
 	}
