@@ -27,8 +27,7 @@ import org.junit.jupiter.api.io.TempDir;
 class GrammarEngineTest {
 
 	private String[] fromTransliteration(String text, int output) throws Exception {
-		return new TransliterationManager(text, TestEngine.get(), Phonogram.getAllPhonograms(),
-				Phonogram.getAllSortedPhonograms(), output).analyze();
+		return fromTransliteration(text, null, Phonogram.getAllPhonograms(), output);
 	}
 
 	private String[] fromSigns(String ids, int output) throws Exception {
