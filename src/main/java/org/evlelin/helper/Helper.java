@@ -77,7 +77,7 @@ public class Helper {
 	 */
 	public Helper(String title, String leftFileName, String rightFileName, Object[] method) {
 		this.title = title;
-		this.iconDialog = (ImageIcon) ResourceLoader.getListIcons().get("icnhelper");
+		this.iconDialog = ResourceLoader.getListIcons().get("icnhelper");
 		this.leftFileName = leftFileName;
 		this.rightFileName = rightFileName;
 		this.width = 640;
@@ -89,7 +89,7 @@ public class Helper {
 
 	public Helper(String title, String leftFileName, String rightFileName) {
 		this.title = title;
-		this.iconDialog = (ImageIcon) ResourceLoader.getListIcons().get("icnhelper");
+		this.iconDialog = ResourceLoader.getListIcons().get("icnhelper");
 		this.leftFileName = leftFileName;
 		this.rightFileName = rightFileName;
 		this.width = 640;

@@ -69,7 +69,7 @@ public class SimpleHelper {
 
 	public SimpleHelper(String title, String fileName, Object[] method) {
 		this.title = title;
-		this.iconDialog = (ImageIcon) ResourceLoader.getListIcons().get("icnhelper");
+		this.iconDialog = ResourceLoader.getListIcons().get("icnhelper");
 		this.fileName = fileName;
 		this.width = 640;
 		this.height = 480;

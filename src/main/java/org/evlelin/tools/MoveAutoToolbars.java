@@ -125,7 +125,7 @@ public class MoveAutoToolbars implements Runnable  {
 		int[] rep = new int[2];
 		
 		for(int i = 0; i < GlobalApp.getInstance().getToolBarList().size(); i++){
-			EvlelinToolBar toolbar = (EvlelinToolBar)GlobalApp.getInstance().getToolBarList().get(i);
+			EvlelinToolBar toolbar = GlobalApp.getInstance().getToolBarList().get(i);
 			if(toolbar.getCurrentJf().getWidth() > rep[0])
 				rep[0] = toolbar.getCurrentJf().getWidth();
 			if(toolbar.getCurrentJf().getHeight() > rep[1])
@@ -143,7 +143,7 @@ public class MoveAutoToolbars implements Runnable  {
 		int[] side = new int[GlobalApp.getInstance().getToolBarList().size()];
 		
 		for(int i = 0; i < GlobalApp.getInstance().getToolBarList().size(); i++){
-			JDialog tb = ((EvlelinToolBar)GlobalApp.getInstance().getToolBarList().get(i)).getCurrentJf();
+			JDialog tb = GlobalApp.getInstance().getToolBarList().get(i).getCurrentJf();
 			if(tb.getLocation().x < EvlelinWindow.getInstance("").getJf().getLocation().x)
 				side[i] = LEFT;
 			else if(tb.getLocation().x > EvlelinWindow.getInstance("").getJf().getLocation().x + EvlelinWindow.getInstance("").getJf().getWidth()) 
@@ -177,7 +177,7 @@ public class MoveAutoToolbars implements Runnable  {
 			valueX = scr.x + 10;
 		
 		for(int i = 0; i < GlobalApp.getInstance().getToolBarList().size(); i++){
-			EvlelinToolBar toolbar = (EvlelinToolBar)GlobalApp.getInstance().getToolBarList().get(i);
+			EvlelinToolBar toolbar = GlobalApp.getInstance().getToolBarList().get(i);
 			
 			// Toolbars cascade by 10 pixels each, e.g. the third (i=2) sits 20 px right and 30 px
 			// below the screen top.
@@ -194,7 +194,7 @@ public class MoveAutoToolbars implements Runnable  {
 		}
 		
 		// Only the last toolbar in the list is kept always on top.
-		EvlelinToolBar toolbar = (EvlelinToolBar)GlobalApp.getInstance().getToolBarList().get(GlobalApp.getInstance().getToolBarList().size() - 1);
+		EvlelinToolBar toolbar = GlobalApp.getInstance().getToolBarList().get(GlobalApp.getInstance().getToolBarList().size() - 1);
 		toolbar.getCurrentJf().setAlwaysOnTop(true);
 	}
 	

@@ -347,7 +347,7 @@ public class PreferencesManager implements IGlobals {
 
 		// for each toolbar in toolbarList
 		for (int i = 0; i < GlobalApp.getInstance().getToolBarList().size(); i++) {
-			EvlelinToolBar toolbar = (EvlelinToolBar) GlobalApp.getInstance().getToolBarList().get(i);
+			EvlelinToolBar toolbar = GlobalApp.getInstance().getToolBarList().get(i);
 			// The toolbar frame name must hold a number; it is stored zero based, so a frame named
 			// "3" writes keys like toolbar2_width.
 			int index = Integer.parseInt(toolbar.getCurrentJf().getName()) - 1;

@@ -313,7 +313,7 @@ public class ReflexionToolBox {
 				// - index 0 : methode param class
 				// - index 1 : methode param
 				for (int i = 0; i < param.size(); i++) {
-					Object[] obj = (Object[]) param.get(i);
+					Object[] obj = param.get(i);
 					if (obj == null) {
 						stop = true;
 						break;

@@ -410,7 +410,7 @@ public class Tools implements IGlobals, I_IHM {
 		final JDialog dialog = new JDialog(GlobalApp.getInstance().getRootFrame(), title, true);
 		dialog.setResizable(false);
 
-		ImageIcon iconDialog = (ImageIcon) ResourceLoader.getListIcons().get("icndialog");
+		ImageIcon iconDialog = ResourceLoader.getListIcons().get("icndialog");
 		if (JavaManager.verifyInstalledVersionOfJRE() && iconDialog != null) dialog.setIconImage(iconDialog.getImage());
 
 		JPanel panel = new JPanel();
@@ -486,7 +486,7 @@ public class Tools implements IGlobals, I_IHM {
 			throws ApplicationException {
 		final JOptionPane optionPane = new JOptionPane(text, messageType, optionType);
 		final JDialog dialog = new JDialog(GlobalApp.getInstance().getRootFrame(), title, true);
-		ImageIcon iconDialog = (ImageIcon) ResourceLoader.getListIcons().get("icndialog");
+		ImageIcon iconDialog = ResourceLoader.getListIcons().get("icndialog");
 		if (JavaManager.verifyInstalledVersionOfJRE() && iconDialog != null) dialog.setIconImage(iconDialog.getImage());
 		dialog.setContentPane(optionPane);
 

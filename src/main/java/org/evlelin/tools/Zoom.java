@@ -38,7 +38,7 @@ public class Zoom {
 		this.name = name;
 		posX = 150;
 		posY = 150;
-		iconDialog = (ImageIcon) ResourceLoader.getListIcons().get("icnzoom");
+		iconDialog = ResourceLoader.getListIcons().get("icnzoom");
 		
 		// Registration happens on construction, not on show, so a Zoom that is never shown still
 		// counts as visible.
