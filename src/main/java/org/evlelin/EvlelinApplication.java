@@ -144,7 +144,7 @@ public class EvlelinApplication implements IGlobals {
 	 */
 	private void initAPI() throws EvlelinAPIException {
 		final HashMap args = new HashMap();
-		args.put("XMLPath", "data/");
+		args.put("XMLPath", XMLPath);
 		args.put("file1", IGlobals.phonograms);
 		args.put("file2", IGlobals.hieros);
 		args.put("file3", IGlobals.lexicographicalList);
@@ -217,7 +217,7 @@ public class EvlelinApplication implements IGlobals {
 		} else {
 			GlobalApp.setDefaultValues(toolbar2, 150, 210, 1091, 440);
 		}
-		GlobalApp.getInstance().setSelectorValue3(6);
+		GlobalApp.getInstance().setSelectorValue3(PREPOSITION);
 
 		try {
 			toolbar3 = new EvlelinToolBar(Messages.getString("nameOfToolBar.3"), ToolBarsTypeEnum.COMPLETE, "3");
@@ -241,7 +241,7 @@ public class EvlelinApplication implements IGlobals {
 	private void getPhonograms() throws ApplicationException {
 		GlobalApp.getInstance().setSortedPhInfo(Phonogram.getAllSortedPhonograms());
 		GlobalApp.getInstance().setPhInfo(Phonogram.getAllPhonograms());
-		GlobalApp.getInstance().setSelectorValue(1);
+		GlobalApp.getInstance().setSelectorValue(UNILITERE);
 		PhonogramsView.getInstance();
 	}
 }

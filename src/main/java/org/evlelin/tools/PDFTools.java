@@ -45,7 +45,7 @@ public class PDFTools implements IGlobals {
 		// no output file is created.
 		log.info("PDFTools for " + pathFile);
 		// initialize an embedded Unicode font
-		fontPDF = BaseFont.createFont("/library/Fonts/Arial Unicode.ttf", "Identity-H", true);
+		fontPDF = BaseFont.createFont(unicode, "Identity-H", true);
 		// create a new document
 		document = new Document();
 		try {

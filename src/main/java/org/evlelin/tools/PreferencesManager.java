@@ -65,7 +65,7 @@ public class PreferencesManager implements IGlobals {
 		user = System.getProperty("user.name"); //$NON-NLS-1$
 		// The user name is part of the file name, so each system user gets a separate preferences
 		// file in prefPath.
-		nameFile = user + "v123r1" + "_evlelin_prefs.xml"; //$NON-NLS-1$ //$NON-NLS-2$
+		nameFile = user + build + "_evlelin_prefs.xml"; //$NON-NLS-1$
 		pref = new File(prefPath + nameFile);
 		fileCreated = null;
 		if (!pref.exists()) {

@@ -208,8 +208,8 @@ public class Worksheet implements IGlobals
 	{
 		MethodInfo info = new MethodInfo();
 		
-		info.setName("org.evlelin.content.tab.HTTab");
-		info.setMethod("updateTransliteration");
+		info.setName(tab1Name);
+		info.setMethod(methodUpdateNameFortab1);
 		
 		Vector<Object[]> args = new Vector<Object[]>();
 		args.add(new Object[] { ArrayList.class, param });
