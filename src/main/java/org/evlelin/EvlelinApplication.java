@@ -45,7 +45,7 @@ public class EvlelinApplication implements IGlobals {
 
 		try {
 
-			final UIComponents app_IHM = UIComponents.getInstance();
+			UIComponents.getInstance();
 			GlobalApp.setPoliceName("Lucida Grande");
 			// The grammar manager must exist before the toolbars are built, because getPhonograms
 			// reads phonogram data through it.

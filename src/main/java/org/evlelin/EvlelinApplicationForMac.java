@@ -81,7 +81,7 @@ public class EvlelinApplicationForMac extends JFrame implements IGlobals, I_IHM 
 		Tools.setLocale();
 		
 		try {
-			final ResourceLoader rs = ResourceLoader.getInstance();
+			ResourceLoader.getInstance();
 		} catch (final EvlelinLFException e) {
 			try {
 				if (GlobalApp.getInstance().isSendLog()&&(!GlobalApp.isNetException())) {
@@ -107,7 +107,7 @@ public class EvlelinApplicationForMac extends JFrame implements IGlobals, I_IHM 
 		t.start();
 
 		log.info("Start EvlelinApplicationForMac...");
-		final EvlelinApplication gui = new EvlelinApplication(this);
+		new EvlelinApplication(this);
 		
 	}
 

@@ -31,8 +31,6 @@ public class Screen {
 	 */
 	public static Rectangle getMaxScreenToRectangle() {
 		GraphicsEnvironment env = GraphicsEnvironment.getLocalGraphicsEnvironment();
-		Rectangle bounds = env.getMaximumWindowBounds();
-
-		return bounds;
+		return env.getMaximumWindowBounds();
 	}
 }

@@ -97,7 +97,7 @@ public class Worksheet implements IGlobals
 
 			fis = new FileInputStream(fileName);
 			in = new ObjectInputStream(fis);
-			Integer nb = new Integer(((Integer)in.readObject()));
+			Integer nb = (Integer)in.readObject();
 
 			log.info("nb = " + nb);
 
@@ -258,7 +258,7 @@ public class Worksheet implements IGlobals
 	    	log.info("with transliteration");
 	    }
 	    else
-	    	out.writeObject(new String("EMPTY"));
+	    	out.writeObject("EMPTY");
 	    
 	    out.reset();
 	    out.close();
