@@ -217,7 +217,7 @@ public class Help {
 			getInformationsAboutInfoButtons(panel);
 
 			// get the button number
-			int number = getButton((JButton) obj[0]);
+			int number = getButtonNumber((JButton) obj[0]);
 
 			JButton info = null;
 			if (groupHelp == 2) {
@@ -335,7 +335,7 @@ public class Help {
 					if (bt.getName().contains("info")) {
 						// A later button with the same number overwrites an earlier one, so only
 						// the last position per number is kept.
-						infoBt.put(getButton(bt), new Integer[] { i, bt.getX(), bt.getY() });
+						infoBt.put(getButtonNumber(bt), new Integer[] { i, bt.getX(), bt.getY() });
 					}
 				}
 			}
@@ -349,7 +349,7 @@ public class Help {
 	 *            must be like 'info1'
 	 * @return the number of the button (the single digit following 'info')
 	 */
-	private int getButton(JButton bt) {
+	private int getButtonNumber(JButton bt) {
 		// Only the fifth character is read, so 'info12' gives 1; a name shorter than 5 characters
 		// throws StringIndexOutOfBoundsException, and a non-digit throws NumberFormatException.
 		String nb = bt.getName().substring(4, 5);

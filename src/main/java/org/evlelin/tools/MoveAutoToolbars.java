@@ -63,7 +63,7 @@ public class MoveAutoToolbars implements Runnable  {
 			log.info("Preferences.whishedSide = " + whishedSide);
 		}
 
-		int side = getTheNearestToolbarOfMainWindow();
+		int side = getSideOfToolbars();
 		log.info("side = " + side);
 		// A side of 0 or less means toolbars are spread or overlap the window, so the saved
 		// preference decides; if it doesn't fit, the opposite side is taken.
@@ -137,7 +137,7 @@ public class MoveAutoToolbars implements Runnable  {
 	
 
 
-	private static int getTheNearestToolbarOfMainWindow() throws Exception{
+	private static int getSideOfToolbars() throws Exception{
 		
 		// A toolbar overlapping the main window horizontally keeps 0 in its slot.
 		int[] side = new int[GlobalApp.getInstance().getToolBarList().size()];
