@@ -65,7 +65,7 @@ public class PreferencesManager implements IGlobals {
 		user = System.getProperty("user.name"); //$NON-NLS-1$
 		// The user name is part of the file name, so each system user gets a separate preferences
 		// file in prefPath.
-		nameFile = user + "v123r1" + "_evlelin_prefs.xml"; //$NON-NLS-1$ //$NON-NLS-2$
+		nameFile = user + build + "_evlelin_prefs.xml"; //$NON-NLS-1$
 		pref = new File(prefPath + nameFile);
 		fileCreated = null;
 		if (!pref.exists()) {
@@ -347,7 +347,7 @@ public class PreferencesManager implements IGlobals {
 
 		// for each toolbar in toolbarList
 		for (int i = 0; i < GlobalApp.getInstance().getToolBarList().size(); i++) {
-			EvlelinToolBar toolbar = (EvlelinToolBar) GlobalApp.getInstance().getToolBarList().get(i);
+			EvlelinToolBar toolbar = GlobalApp.getInstance().getToolBarList().get(i);
 			// The toolbar frame name must hold a number; it is stored zero based, so a frame named
 			// "3" writes keys like toolbar2_width.
 			int index = Integer.parseInt(toolbar.getCurrentJf().getName()) - 1;

@@ -97,7 +97,7 @@ public class Worksheet implements IGlobals
 
 			fis = new FileInputStream(fileName);
 			in = new ObjectInputStream(fis);
-			Integer nb = new Integer(((Integer)in.readObject()));
+			Integer nb = (Integer)in.readObject();
 
 			log.info("nb = " + nb);
 
@@ -208,8 +208,8 @@ public class Worksheet implements IGlobals
 	{
 		MethodInfo info = new MethodInfo();
 		
-		info.setName("org.evlelin.content.tab.HTTab");
-		info.setMethod("updateTransliteration");
+		info.setName(tab1Name);
+		info.setMethod(methodUpdateNameFortab1);
 		
 		Vector<Object[]> args = new Vector<Object[]>();
 		args.add(new Object[] { ArrayList.class, param });
@@ -258,7 +258,7 @@ public class Worksheet implements IGlobals
 	    	log.info("with transliteration");
 	    }
 	    else
-	    	out.writeObject(new String("EMPTY"));
+	    	out.writeObject("EMPTY");
 	    
 	    out.reset();
 	    out.close();
