@@ -411,7 +411,7 @@ public class CustomToolBarFooter implements IGlobals, I_IHM {
 		for (int i = 0; i < GlobalApp.getInstance().getToolBarList().size(); i++) {
 			// The loop keeps the last item even when no name matches; the check below then
 			// raises the error rather than update that toolbar.
-			toolbarToUpdate = (EvlelinToolBar) GlobalApp.getInstance().getToolBarList().get(i);
+			toolbarToUpdate = GlobalApp.getInstance().getToolBarList().get(i);
 			
 			// test if its the good name
 			if (toolbarToUpdate.getCurrentJf().getName().equals("1")) {

@@ -19,7 +19,6 @@ import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 import javax.swing.BorderFactory;
-import javax.swing.Icon;
 import javax.swing.ImageIcon;
 import javax.swing.JButton;
 import javax.swing.JDialog;
@@ -96,7 +95,7 @@ public class CustomToolBarsSelector implements IGlobals, I_IHM {
 		// 258.
 		unilitere.setBounds(insets.left + 3, insets.top, 48, 38);
 		// The unilitere button starts out shown and flagged as selected.
-		unilitere.setIcon((Icon) ResourceLoader.getListIcons().get("icnUNILITERE_pressed"));
+		unilitere.setIcon(ResourceLoader.getListIcons().get("icnUNILITERE_pressed"));
 		unilitere.setSelected(true);
 
 		bilitere = insertButton("BILITERE.png", "BILITERE_over.png", "BILITERE_pressed.png", Messages
@@ -289,7 +288,7 @@ public class CustomToolBarsSelector implements IGlobals, I_IHM {
 		// The loop stops at the first toolbar whose frame is named "1". If none matches, the
 		// variable keeps the last element, which the check below turns into the error.
 		for (int i = 0; i < GlobalApp.getInstance().getToolBarList().size(); i++) {
-			toolbarToUpdate = (EvlelinToolBar) GlobalApp.getInstance().getToolBarList().get(i);
+			toolbarToUpdate = GlobalApp.getInstance().getToolBarList().get(i);
 			if (toolbarToUpdate.getCurrentJf().getName().equals("1"))
 				break;
 		}
@@ -382,17 +381,17 @@ public class CustomToolBarsSelector implements IGlobals, I_IHM {
 				// choose associated picture
 				bt.setIcon(new ImageIcon(EvlelinApplication.class.getResource("resources/" + icon)));
 				if (unilitere.isSelected())
-					unilitere.setIcon((Icon) ResourceLoader.getListIcons().get("icnUNILITERE_pressed"));
+					unilitere.setIcon(ResourceLoader.getListIcons().get("icnUNILITERE_pressed"));
 				if (bilitere.isSelected())
-					bilitere.setIcon((Icon) ResourceLoader.getListIcons().get("icnBILITERE_pressed"));
+					bilitere.setIcon(ResourceLoader.getListIcons().get("icnBILITERE_pressed"));
 				if (trilitere.isSelected())
-					trilitere.setIcon((Icon) ResourceLoader.getListIcons().get("icnTRILITERE_pressed"));
+					trilitere.setIcon(ResourceLoader.getListIcons().get("icnTRILITERE_pressed"));
 				if (ideogram.isSelected())
-					ideogram.setIcon((Icon) ResourceLoader.getListIcons().get("icnIDEOGRAM_pressed"));
+					ideogram.setIcon(ResourceLoader.getListIcons().get("icnIDEOGRAM_pressed"));
 				if (determiner.isSelected())
-					determiner.setIcon((Icon) ResourceLoader.getListIcons().get("icnDETERMINER_pressed"));
+					determiner.setIcon(ResourceLoader.getListIcons().get("icnDETERMINER_pressed"));
 				if (allHieros.isSelected())
-					allHieros.setIcon((Icon) ResourceLoader.getListIcons().get("icnAll_hieros_pressed"));
+					allHieros.setIcon(ResourceLoader.getListIcons().get("icnAll_hieros_pressed"));
 			}
 		});
 
@@ -405,22 +404,22 @@ public class CustomToolBarsSelector implements IGlobals, I_IHM {
 	 ********************************************************************/
 	private void clearAllButtons() {
 
-		unilitere.setIcon((Icon) ResourceLoader.getListIcons().get("icnUNILITERE"));
+		unilitere.setIcon(ResourceLoader.getListIcons().get("icnUNILITERE"));
 		unilitere.setSelected(false);
 
-		bilitere.setIcon((Icon) ResourceLoader.getListIcons().get("icnBILITERE"));
+		bilitere.setIcon(ResourceLoader.getListIcons().get("icnBILITERE"));
 		bilitere.setSelected(false);
 
-		trilitere.setIcon((Icon) ResourceLoader.getListIcons().get("icnTRILITERE"));
+		trilitere.setIcon(ResourceLoader.getListIcons().get("icnTRILITERE"));
 		trilitere.setSelected(false);
 
-		ideogram.setIcon((Icon) ResourceLoader.getListIcons().get("icnIDEOGRAM"));
+		ideogram.setIcon(ResourceLoader.getListIcons().get("icnIDEOGRAM"));
 		ideogram.setSelected(false);
 
-		determiner.setIcon((Icon) ResourceLoader.getListIcons().get("icnDETERMINER"));
+		determiner.setIcon(ResourceLoader.getListIcons().get("icnDETERMINER"));
 		determiner.setSelected(false);
 
-		allHieros.setIcon((Icon) ResourceLoader.getListIcons().get("icnAll_hieros"));
+		allHieros.setIcon(ResourceLoader.getListIcons().get("icnAll_hieros"));
 		allHieros.setSelected(false);
 
 	}
@@ -461,7 +460,7 @@ public class CustomToolBarsSelector implements IGlobals, I_IHM {
 		// find good toolbar
 		EvlelinToolBar toolbarToUpdate = null;
 		for (int i = 0; i < GlobalApp.getInstance().getToolBarList().size(); i++) {
-			toolbarToUpdate = (EvlelinToolBar) GlobalApp.getInstance().getToolBarList().get(i);
+			toolbarToUpdate = GlobalApp.getInstance().getToolBarList().get(i);
 			if (toolbarToUpdate.getCurrentJf().getName().equals("1"))
 				break;
 		}

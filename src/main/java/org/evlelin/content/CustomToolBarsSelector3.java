@@ -8,7 +8,6 @@ import java.awt.event.MouseEvent;
 import java.util.ArrayList;
 import java.util.List;
 
-import javax.swing.Icon;
 import javax.swing.ImageIcon;
 import javax.swing.JButton;
 import javax.swing.JDialog;
@@ -79,7 +78,7 @@ public class CustomToolBarsSelector3 implements IGlobals, I_IHM {
         pronoun_s.setBounds(insets.left + 105, insets.top, 48, 38);
 
         //state as pressed for preposition
-        preposition.setIcon((Icon) ResourceLoader.getListIcons().get("icnPreposition_pressed"));
+        preposition.setIcon(ResourceLoader.getListIcons().get("icnPreposition_pressed"));
         preposition.setSelected(true);
 
         panel.add(preposition);
@@ -139,15 +138,15 @@ public class CustomToolBarsSelector3 implements IGlobals, I_IHM {
                 bt.setIcon(new ImageIcon(EvlelinApplication.class.getResource("resources/" + icon)));
                 if (preposition.isSelected()) {
                     preposition.setIcon(
-                            (Icon) ResourceLoader.getListIcons().get("icnPreposition_pressed"));
+                            ResourceLoader.getListIcons().get("icnPreposition_pressed"));
                 }
                 if (pronoun_d.isSelected()) {
                     pronoun_d.setIcon(
-                            (Icon) ResourceLoader.getListIcons().get("icnPronoun_d_pressed"));
+                            ResourceLoader.getListIcons().get("icnPronoun_d_pressed"));
                 }
                 if (pronoun_s.isSelected()) {
                     pronoun_s.setIcon(
-                            (Icon) ResourceLoader.getListIcons().get("icnPronoun_s_pressed"));
+                            ResourceLoader.getListIcons().get("icnPronoun_s_pressed"));
                 }
             }
         });
@@ -155,11 +154,11 @@ public class CustomToolBarsSelector3 implements IGlobals, I_IHM {
     }
 
     private void clearAllButtons() {
-        preposition.setIcon((Icon) ResourceLoader.getListIcons().get("icnPreposition"));
+        preposition.setIcon(ResourceLoader.getListIcons().get("icnPreposition"));
         preposition.setSelected(false);
-        pronoun_d.setIcon((Icon) ResourceLoader.getListIcons().get("icnPronoun_d"));
+        pronoun_d.setIcon(ResourceLoader.getListIcons().get("icnPronoun_d"));
         pronoun_d.setSelected(false);
-        pronoun_s.setIcon((Icon) ResourceLoader.getListIcons().get("icnPronoun_s"));
+        pronoun_s.setIcon(ResourceLoader.getListIcons().get("icnPronoun_s"));
         pronoun_s.setSelected(false);
     }
 
@@ -186,7 +185,7 @@ public class CustomToolBarsSelector3 implements IGlobals, I_IHM {
         EvlelinToolBar toolbarToUpdate = null;
 
         for (int i = 0; i < GlobalApp.getInstance().getToolBarList().size(); i++) {
-            toolbarToUpdate = (EvlelinToolBar) GlobalApp.getInstance().getToolBarList().get(i);
+            toolbarToUpdate = GlobalApp.getInstance().getToolBarList().get(i);
             // Stops at the first toolbar whose frame name is "3"; if none matches, the loop leaves
             // the last toolbar of the list in the variable, which the check below refuses.
             if (toolbarToUpdate.getCurrentJf().getName().equals("3")) {

@@ -286,7 +286,7 @@ public class HTTab extends ToolsTab implements ItemListener, I_IHM, IGlobals {
 	 */
 	public void unselectSM() throws ApplicationException {
 		GlobalApp.getInstance().getCurrentHTTab().getSequenceManager().setSelected(false);
-		GlobalApp.getInstance().getCurrentHTTab().getSequenceManager().setIcon((Icon)ResourceLoader.getListIcons().get("icnsm"));
+		GlobalApp.getInstance().getCurrentHTTab().getSequenceManager().setIcon(ResourceLoader.getListIcons().get("icnsm"));
 	}
 
 	/**
@@ -375,7 +375,7 @@ public class HTTab extends ToolsTab implements ItemListener, I_IHM, IGlobals {
 			if (GlobalApp.getIconList(0).size()>0) {
 				String filename=IHMTools.fileSaveChooser(2);
 				if (filename!=null&&!filename.equals("")) {
-					pdfBt.setIcon((Icon)ResourceLoader.getListIcons().get("icnpdf"));
+					pdfBt.setIcon(ResourceLoader.getListIcons().get("icnpdf"));
 					// Appends the extension only when ".pdf" appears nowhere in the name; a name
 					// with ".pdf" in its middle keeps no suffix.
 					if (!filename.contains(".pdf")) filename+=".pdf";
@@ -399,7 +399,7 @@ public class HTTab extends ToolsTab implements ItemListener, I_IHM, IGlobals {
 					pdf.newLine();
 					for (int i=0;i<GlobalApp.getIconList(0).size();i++) {
 						//Si on passe à la ligne, on redéfinit les abscisses à 5
-						icn = (Icon)GlobalApp.getIconList(0).get(i);
+						icn = GlobalApp.getIconList(0).get(i);
 						Image img=IHMTools.iconToImage(icn);
 						// Lays icons along a 500-point line starting at 5; an icon that would pass
 						// 500 starts a new line. With posX 470 and a 40-wide icon, 510 > 500, so
@@ -452,7 +452,7 @@ public class HTTab extends ToolsTab implements ItemListener, I_IHM, IGlobals {
 					// Characters per line is the text length split over nbLines, plus one so the
 					// last chunk takes the remainder; 95 characters on 2 lines gives 48 per chunk,
 					// cut as 0-48 and 48-95.
-					int lg = (Integer)(TransliterationView.getTr()[1].getText().length()/nbLines)+1;
+					int lg = (TransliterationView.getTr()[1].getText().length()/nbLines)+1;
 					String str = "";
 					for (int i=0;i<nbLines;i++) {
 						endIndex=beginIndex+lg;
@@ -518,7 +518,7 @@ public class HTTab extends ToolsTab implements ItemListener, I_IHM, IGlobals {
 				// A press while the button is already selected does nothing; unselectSM, which the
 				// dialog is handed by name, clears the selection and icon.
 				if (!sequenceManager.isSelected()){
-					sequenceManager.setIcon((Icon)ResourceLoader.getListIcons().get("icnsm_pressed"));
+					sequenceManager.setIcon(ResourceLoader.getListIcons().get("icnsm_pressed"));
 					sequenceManager.setSelected(true);
 					try {
 						Vector params=new Vector();
@@ -539,16 +539,16 @@ public class HTTab extends ToolsTab implements ItemListener, I_IHM, IGlobals {
 			public void mouseEntered(MouseEvent e) {
 				// While selected, hovering keeps the pressed icon so the state stays visible.
 				if (sequenceManager.isSelected()) {
-					sequenceManager.setIcon((Icon)ResourceLoader.getListIcons().get("icnsm_pressed"));
+					sequenceManager.setIcon(ResourceLoader.getListIcons().get("icnsm_pressed"));
 				} else {
-					sequenceManager.setIcon((Icon)ResourceLoader.getListIcons().get("icnsm_over"));
+					sequenceManager.setIcon(ResourceLoader.getListIcons().get("icnsm_over"));
 				}
 			}	
 			public void mouseExited(MouseEvent e) {
 				if (sequenceManager.isSelected()) {
-					sequenceManager.setIcon((Icon)ResourceLoader.getListIcons().get("icnsm_pressed"));
+					sequenceManager.setIcon(ResourceLoader.getListIcons().get("icnsm_pressed"));
 				} else {
-					sequenceManager.setIcon((Icon)ResourceLoader.getListIcons().get("icnsm"));
+					sequenceManager.setIcon(ResourceLoader.getListIcons().get("icnsm"));
 				}
 			}
 		});

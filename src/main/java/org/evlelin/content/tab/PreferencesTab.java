@@ -6,8 +6,6 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 import javax.swing.BorderFactory;
-import javax.swing.Icon;
-import javax.swing.ImageIcon;
 import javax.swing.JLabel;
 import javax.swing.border.EtchedBorder;
 
@@ -95,14 +93,12 @@ public class PreferencesTab extends CJPanel implements I_IHM {
                 });
         saveActivateUpdate.setBounds(5+insets.left,35+insets.top,saveActivateUpdate.getWidth(),saveActivateUpdate.getHeight());
         JLabel iconUpdate=new JLabel();
-        // The same "icnUpdate" entry is looked up again for the size and the bounds. It is cast to
-        // ImageIcon for its dimensions, so the resource must be an ImageIcon or a
-        // ClassCastException is thrown here.
-        iconUpdate.setIcon((Icon) ResourceLoader.getListIcons().get("icnUpdate"));
-        iconUpdate.setSize(((ImageIcon)ResourceLoader.getListIcons().get("icnUpdate")).getIconWidth(),((ImageIcon)ResourceLoader.getListIcons().get("icnUpdate")).getIconHeight());
+        // The same "icnUpdate" entry is looked up again for the size and the bounds.
+        iconUpdate.setIcon(ResourceLoader.getListIcons().get("icnUpdate"));
+        iconUpdate.setSize(ResourceLoader.getListIcons().get("icnUpdate").getIconWidth(),ResourceLoader.getListIcons().get("icnUpdate").getIconHeight());
         // Icons are indented 20 pixels past the check boxes, and each text sits at x = 55, to the
         // right of its icon.
-        iconUpdate.setBounds(25+insets.left,65+insets.top,((ImageIcon)ResourceLoader.getListIcons().get("icnUpdate")).getIconWidth(),((ImageIcon)ResourceLoader.getListIcons().get("icnUpdate")).getIconHeight());
+        iconUpdate.setBounds(25+insets.left,65+insets.top,ResourceLoader.getListIcons().get("icnUpdate").getIconWidth(),ResourceLoader.getListIcons().get("icnUpdate").getIconHeight());
         CJTextArea text1 = new CJTextArea(Messages.getString("CustomWindowContent.36"), BorderFactory.createCompoundBorder());
         text1.setFont(new Font(GlobalApp.getPoliceName(), Font.PLAIN, 10));
         text1.setBackground(I_IHM.backgroundColorHeader);
@@ -124,10 +120,10 @@ public class PreferencesTab extends CJPanel implements I_IHM {
                 });
         sendLog.setBounds(5+insets.left,115+insets.top,sendLog.getWidth(),sendLog.getHeight());
         JLabel iconLog=new JLabel();
-        iconLog.setIcon((Icon) ResourceLoader.getListIcons().get("icnLog"));
+        iconLog.setIcon(ResourceLoader.getListIcons().get("icnLog"));
         iconLog.setOpaque(true);
-        iconLog.setSize(((ImageIcon)ResourceLoader.getListIcons().get("icnLog")).getIconWidth(),((ImageIcon)ResourceLoader.getListIcons().get("icnLog")).getIconHeight());
-        iconLog.setBounds(25+insets.left,145+insets.top,((ImageIcon)ResourceLoader.getListIcons().get("icnLog")).getIconWidth(),((ImageIcon)ResourceLoader.getListIcons().get("icnLog")).getIconHeight());
+        iconLog.setSize(ResourceLoader.getListIcons().get("icnLog").getIconWidth(),ResourceLoader.getListIcons().get("icnLog").getIconHeight());
+        iconLog.setBounds(25+insets.left,145+insets.top,ResourceLoader.getListIcons().get("icnLog").getIconWidth(),ResourceLoader.getListIcons().get("icnLog").getIconHeight());
         CJTextArea text2 = new CJTextArea(Messages.getString("CustomWindowContent.37"), BorderFactory.createCompoundBorder());
         text2.setFont(new Font(GlobalApp.getPoliceName(), Font.PLAIN, 10));
         text2.setBackground(I_IHM.backgroundColorHeader);
@@ -151,9 +147,9 @@ public class PreferencesTab extends CJPanel implements I_IHM {
                 });
         stats.setBounds(5+insets.left,235+insets.top,stats.getWidth(),stats.getHeight());
         JLabel iconStats=new JLabel();
-        iconStats.setIcon((Icon) ResourceLoader.getListIcons().get("icnStats"));
-        iconStats.setSize(((ImageIcon)ResourceLoader.getListIcons().get("icnStats")).getIconWidth(),((ImageIcon)ResourceLoader.getListIcons().get("icnStats")).getIconHeight());
-        iconStats.setBounds(25+insets.left,265+insets.top,((ImageIcon)ResourceLoader.getListIcons().get("icnStats")).getIconWidth(),((ImageIcon)ResourceLoader.getListIcons().get("icnStats")).getIconHeight());
+        iconStats.setIcon(ResourceLoader.getListIcons().get("icnStats"));
+        iconStats.setSize(ResourceLoader.getListIcons().get("icnStats").getIconWidth(),ResourceLoader.getListIcons().get("icnStats").getIconHeight());
+        iconStats.setBounds(25+insets.left,265+insets.top,ResourceLoader.getListIcons().get("icnStats").getIconWidth(),ResourceLoader.getListIcons().get("icnStats").getIconHeight());
         CJTextArea text2b = new CJTextArea(Messages.getString("CustomWindowContent.42"), BorderFactory.createCompoundBorder());
         text2b.setFont(new Font(GlobalApp.getPoliceName(), Font.PLAIN, 10));
         text2b.setBackground(I_IHM.backgroundColorHeader);

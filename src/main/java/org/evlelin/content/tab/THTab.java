@@ -19,7 +19,6 @@ import java.util.regex.Pattern;
 
 import javax.swing.BorderFactory;
 import javax.swing.Icon;
-import javax.swing.ImageIcon;
 import javax.swing.JButton;
 import javax.swing.JComboBox;
 import javax.swing.JLabel;
@@ -329,7 +328,7 @@ public void updateHieroglyphs(String currentText, String transliteration) throws
 		// current tab instead of this.
 		GlobalApp.getInstance().getCurrentTHTab().getSequenceManager().setSelected(false);
 		GlobalApp.getInstance().getCurrentTHTab().getSequenceManager().setIcon(
-				(Icon) ResourceLoader.getListIcons().get("icnsm"));
+				ResourceLoader.getListIcons().get("icnsm"));
 	}
 
 	/**
@@ -483,7 +482,7 @@ public void updateHieroglyphs(String currentText, String transliteration) throws
 				// Opens the dialog only from the unselected state. The button stays selected, with
 				// the pressed icon, until unselectSM is called back when the dialog closes.
 				if (!THTab.this.sequenceManager.isSelected()) {
-					THTab.this.sequenceManager.setIcon((Icon) ResourceLoader.getListIcons().get(
+					THTab.this.sequenceManager.setIcon(ResourceLoader.getListIcons().get(
 							"icnsm_pressed"));
 					THTab.this.sequenceManager.setSelected(true);
 					try {
@@ -521,10 +520,10 @@ public void updateHieroglyphs(String currentText, String transliteration) throws
 				// While the dialog is open, hover keeps the pressed icon so the selected state
 				// stays visible.
 				if (THTab.this.sequenceManager.isSelected()) {
-					THTab.this.sequenceManager.setIcon((Icon) ResourceLoader.getListIcons().get(
+					THTab.this.sequenceManager.setIcon(ResourceLoader.getListIcons().get(
 							"icnsm_pressed"));
 				} else {
-					THTab.this.sequenceManager.setIcon((Icon) ResourceLoader.getListIcons().get(
+					THTab.this.sequenceManager.setIcon(ResourceLoader.getListIcons().get(
 							"icnsm_over"));
 				}
 			}
@@ -533,10 +532,10 @@ public void updateHieroglyphs(String currentText, String transliteration) throws
 			@Override
 			public void mouseExited(MouseEvent e) {
 				if (THTab.this.sequenceManager.isSelected()) {
-					THTab.this.sequenceManager.setIcon((Icon) ResourceLoader.getListIcons().get(
+					THTab.this.sequenceManager.setIcon(ResourceLoader.getListIcons().get(
 							"icnsm_pressed"));
 				} else {
-					THTab.this.sequenceManager.setIcon((Icon) ResourceLoader.getListIcons().get(
+					THTab.this.sequenceManager.setIcon(ResourceLoader.getListIcons().get(
 							"icnsm"));
 				}
 			}
@@ -569,7 +568,7 @@ public void updateHieroglyphs(String currentText, String transliteration) throws
 				if (fileName == null || fileName.equals("")) {
 					return;
 				}
-				pdfBt.setIcon((Icon) ResourceLoader.getListIcons().get("icnpdf"));
+				pdfBt.setIcon(ResourceLoader.getListIcons().get("icnpdf"));
 				// Appends ".pdf" unless the name already contains it anywhere. For example,
 				// "a.pdf.bak" is left unchanged.
 				if (!fileName.contains(".pdf")) {
@@ -598,7 +597,7 @@ public void updateHieroglyphs(String currentText, String transliteration) throws
 						Color.BLACK);
 				pdfFile.newLine();
 				for (int i = 0; i < GlobalApp.getIconList(1).size(); i++) {
-					icn = (Icon) GlobalApp.getIconList(1).get(i);
+					icn = GlobalApp.getIconList(1).get(i);
 					Image image = IHMTools.iconToImage(icn); 
 					// Icons are placed left to right with a 5 point gap and wrap past 500. With
 					// 100-wide icons, posX goes 5, 110, 215, 320, 425, and the fifth icon
@@ -893,7 +892,7 @@ public void updateHieroglyphs(String currentText, String transliteration) throws
 		THTab.this.comboMdC.setBounds(THTab.this.insets.left + 430, THTab.this.insets.top + 8,
 				60, 22);
 
-		THTab.this.addMdC.setIcon((Icon) ResourceLoader.getListIcons().get("add"));
+		THTab.this.addMdC.setIcon(ResourceLoader.getListIcons().get("add"));
 	THTab.this.addMdC.setCursor(HandCursor);
 		THTab.this.addMdC.setAlignmentY(JLabel.RIGHT_ALIGNMENT);
 	THTab.this.addMdC.setToolTipText(Messages.getString("Main.21"));
@@ -901,14 +900,14 @@ public void updateHieroglyphs(String currentText, String transliteration) throws
 			/** {@inheritDoc} */
 			@Override
 			public void mouseEntered(MouseEvent e) {
-				THTab.this.addMdC.setIcon((Icon) ResourceLoader.getListIcons().get(
+				THTab.this.addMdC.setIcon(ResourceLoader.getListIcons().get(
 						"add_over"));
 			}
 
 			/** {@inheritDoc} */
 			@Override
 			public void mouseExited(MouseEvent e) {
-				THTab.this.addMdC.setIcon((Icon) ResourceLoader.getListIcons().get("add"));
+				THTab.this.addMdC.setIcon(ResourceLoader.getListIcons().get("add"));
 			}
 
 			/** {@inheritDoc} */
@@ -940,10 +939,10 @@ public void updateHieroglyphs(String currentText, String transliteration) throws
 		THTab.this.addMdC.setBounds(
 				THTab.this.insets.left + 495,
 				THTab.this.insets.top + 10,
-				((ImageIcon) ResourceLoader.getListIcons().get("add")).getIconWidth(),
-				((ImageIcon) ResourceLoader.getListIcons().get("add")).getIconHeight());
+				ResourceLoader.getListIcons().get("add").getIconWidth(),
+				ResourceLoader.getListIcons().get("add").getIconHeight());
 
-		THTab.checkMdC.setIcon((Icon) ResourceLoader.getListIcons().get("y1"));
+		THTab.checkMdC.setIcon(ResourceLoader.getListIcons().get("y1"));
 		THTab.checkMdC.setCursor(HandCursor);
 		THTab.checkMdC.setAlignmentY(JLabel.RIGHT_ALIGNMENT);
 		THTab.checkMdC.setToolTipText(Messages.getString("Main.22"));
@@ -952,14 +951,14 @@ public void updateHieroglyphs(String currentText, String transliteration) throws
 			/** {@inheritDoc} */
 			@Override
 			public void mouseEntered(MouseEvent e) {
-				THTab.checkMdC.setIcon((Icon) ResourceLoader.getListIcons().get(
+				THTab.checkMdC.setIcon(ResourceLoader.getListIcons().get(
 						"y1_over"));
 			}
 
 			/** {@inheritDoc} */
 			@Override
 			public void mouseExited(MouseEvent e) {
-				THTab.checkMdC.setIcon((Icon) ResourceLoader.getListIcons().get("y1"));
+				THTab.checkMdC.setIcon(ResourceLoader.getListIcons().get("y1"));
 			}
 
 			/** {@inheritDoc} */
@@ -988,8 +987,8 @@ public void updateHieroglyphs(String currentText, String transliteration) throws
 				.setBounds(
 						THTab.this.insets.left + 520,
 						THTab.this.insets.top + 12,
-						((ImageIcon) ResourceLoader.getListIcons().get("y1")).getIconWidth(),
-						((ImageIcon) ResourceLoader.getListIcons().get("y1")).getIconHeight());
+						ResourceLoader.getListIcons().get("y1").getIconWidth(),
+						ResourceLoader.getListIcons().get("y1").getIconHeight());
 	}
 
 	/**
@@ -1016,7 +1015,7 @@ public void updateHieroglyphs(String currentText, String transliteration) throws
 		THTab.this.comboSpC.setBounds(THTab.this.insets.left + 135, THTab.this.insets.top + 8,
 				60, 22);
 
-		THTab.this.addSpC.setIcon((Icon) ResourceLoader.getListIcons().get("add"));
+		THTab.this.addSpC.setIcon(ResourceLoader.getListIcons().get("add"));
 	THTab.this.addSpC.setCursor(HandCursor);
 		THTab.this.addSpC.setAlignmentY(JLabel.RIGHT_ALIGNMENT);
 	THTab.this.addSpC.setToolTipText(Messages.getString("Main.21"));
@@ -1024,14 +1023,14 @@ public void updateHieroglyphs(String currentText, String transliteration) throws
 		/** {@inheritDoc} */
 		@Override
 		public void mouseEntered(MouseEvent e) {
-			THTab.this.addSpC.setIcon((Icon) ResourceLoader.getListIcons().get(
+			THTab.this.addSpC.setIcon(ResourceLoader.getListIcons().get(
 					"add_over"));
 		}
 
 		/** {@inheritDoc} */
 		@Override
 		public void mouseExited(MouseEvent e) {
-			THTab.this.addSpC.setIcon((Icon) ResourceLoader.getListIcons().get("add"));
+			THTab.this.addSpC.setIcon(ResourceLoader.getListIcons().get("add"));
 		}
 
 		/** {@inheritDoc} */
@@ -1058,8 +1057,8 @@ public void updateHieroglyphs(String currentText, String transliteration) throws
 	THTab.this.addSpC.setBounds(
 			THTab.this.insets.left + 200,
 			THTab.this.insets.top + 10,
-			((ImageIcon) ResourceLoader.getListIcons().get("add")).getIconWidth(),
-			((ImageIcon) ResourceLoader.getListIcons().get("add")).getIconHeight());
+			ResourceLoader.getListIcons().get("add").getIconWidth(),
+			ResourceLoader.getListIcons().get("add").getIconHeight());
 	}
 
 	/**

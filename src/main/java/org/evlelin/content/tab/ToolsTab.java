@@ -4,8 +4,6 @@ import java.awt.Insets;
 import java.awt.event.MouseAdapter;
 import java.awt.event.MouseEvent;
 
-import javax.swing.Icon;
-import javax.swing.ImageIcon;
 
 import org.apache.log4j.Logger;
 import org.evlelin.GlobalApp;
@@ -37,11 +35,11 @@ public abstract class ToolsTab extends CJPanel implements I_IHM, IGlobals {
      */
     protected static int posBt=40;
     
-    protected final CJButton deleteAllBt = new CJButton((ImageIcon)ResourceLoader.getListIcons().get("icnclear"), Messages.getString("CustomWindowContent.4"));
-    protected final CJButton zoomBt = new CJButton((ImageIcon)ResourceLoader.getListIcons().get("icnzoom"), Messages.getString("CustomWindowContent.6"));
-    protected final CJButton printWorkBt = new CJButton((ImageIcon)ResourceLoader.getListIcons().get("icnprintWork"), Messages.getString("CustomWindowContent.5"));   
-    protected final CJButton pdfBt = new CJButton((ImageIcon)ResourceLoader.getListIcons().get("icnpdf"), Messages.getString("CustomWindowContent.8"));
-    protected final CJButton sequenceManager = new CJButton((ImageIcon)ResourceLoader.getListIcons().get("icnsm"), Messages.getString("CustomWindowContent.30"));
+    protected final CJButton deleteAllBt = new CJButton(ResourceLoader.getListIcons().get("icnclear"), Messages.getString("CustomWindowContent.4"));
+    protected final CJButton zoomBt = new CJButton(ResourceLoader.getListIcons().get("icnzoom"), Messages.getString("CustomWindowContent.6"));
+    protected final CJButton printWorkBt = new CJButton(ResourceLoader.getListIcons().get("icnprintWork"), Messages.getString("CustomWindowContent.5"));   
+    protected final CJButton pdfBt = new CJButton(ResourceLoader.getListIcons().get("icnpdf"), Messages.getString("CustomWindowContent.8"));
+    protected final CJButton sequenceManager = new CJButton(ResourceLoader.getListIcons().get("icnsm"), Messages.getString("CustomWindowContent.30"));
 
     /**
      * installBt reads this field. It must be assigned before installBt is called or a
@@ -126,7 +124,7 @@ public abstract class ToolsTab extends CJPanel implements I_IHM, IGlobals {
                 // The icon and selection are set before the action and reset after it, all in the
                 // same event dispatch, so the pressed look is seen only if the action repaints or
                 // blocks.
-                deleteAllBt.setIcon((Icon)ResourceLoader.getListIcons().get("icnclear_pressed"));
+                deleteAllBt.setIcon(ResourceLoader.getListIcons().get("icnclear_pressed"));
                 deleteAllBt.setSelected(true);
                 try {
 					// Data is cleared before clearAllAreas, so the areas are redrawn from data
@@ -139,18 +137,18 @@ public abstract class ToolsTab extends CJPanel implements I_IHM, IGlobals {
 				} catch (ApplicationException ex) {
                     ExceptionNotification.getInstance().go(ex);
 				}
-                deleteAllBt.setIcon((Icon)ResourceLoader.getListIcons().get("icnclear"));
+                deleteAllBt.setIcon(ResourceLoader.getListIcons().get("icnclear"));
                 deleteAllBt.setSelected(false);
             }
             public void mouseEntered(MouseEvent e) {
                 // While the button is selected, hover keeps the pressed icon instead of the over
                 // icon.
-                if(deleteAllBt.isSelected()) deleteAllBt.setIcon((Icon)ResourceLoader.getListIcons().get("icnclear_pressed"));
-                else deleteAllBt.setIcon((Icon)ResourceLoader.getListIcons().get("icnclear_over"));
+                if(deleteAllBt.isSelected()) deleteAllBt.setIcon(ResourceLoader.getListIcons().get("icnclear_pressed"));
+                else deleteAllBt.setIcon(ResourceLoader.getListIcons().get("icnclear_over"));
             }
             public void mouseExited(MouseEvent e) {
-                if(deleteAllBt.isSelected()) deleteAllBt.setIcon((Icon)ResourceLoader.getListIcons().get("icnclear_pressed"));
-                else deleteAllBt.setIcon((Icon)ResourceLoader.getListIcons().get("icnclear"));
+                if(deleteAllBt.isSelected()) deleteAllBt.setIcon(ResourceLoader.getListIcons().get("icnclear_pressed"));
+                else deleteAllBt.setIcon(ResourceLoader.getListIcons().get("icnclear"));
             }
         });
 
@@ -161,25 +159,25 @@ public abstract class ToolsTab extends CJPanel implements I_IHM, IGlobals {
                 // Zoom is a toggle: each press flips the button state and GlobalApp's zoom flag
                 // for this tab together.
                 if(!zoomBt.isSelected()) {
-                    zoomBt.setIcon((Icon)ResourceLoader.getListIcons().get("icnzoom_pressed"));
+                    zoomBt.setIcon(ResourceLoader.getListIcons().get("icnzoom_pressed"));
                     zoomBt.setSelected(true);
                     zoomBt.setToolTipText(Messages.getString("CustomWindowContent.7"));
 	                GlobalApp.setZoomSelected(true, indexTab);
                 }
                 else {
-                    zoomBt.setIcon((Icon)ResourceLoader.getListIcons().get("icnzoom"));
+                    zoomBt.setIcon(ResourceLoader.getListIcons().get("icnzoom"));
                     zoomBt.setSelected(false);
                     zoomBt.setToolTipText(Messages.getString("CustomWindowContent.6"));
 	                GlobalApp.setZoomSelected(false, indexTab);
                 }
             }
             public void mouseEntered(MouseEvent e) {
-                if(zoomBt.isSelected()) zoomBt.setIcon((Icon)ResourceLoader.getListIcons().get("icnzoom_pressed"));
-                else zoomBt.setIcon((Icon)ResourceLoader.getListIcons().get("icnzoom_over"));
+                if(zoomBt.isSelected()) zoomBt.setIcon(ResourceLoader.getListIcons().get("icnzoom_pressed"));
+                else zoomBt.setIcon(ResourceLoader.getListIcons().get("icnzoom_over"));
             }
             public void mouseExited(MouseEvent e) {
-                if(zoomBt.isSelected())  zoomBt.setIcon((Icon)ResourceLoader.getListIcons().get("icnzoom_pressed"));
-                else zoomBt.setIcon((Icon)ResourceLoader.getListIcons().get("icnzoom"));
+                if(zoomBt.isSelected())  zoomBt.setIcon(ResourceLoader.getListIcons().get("icnzoom_pressed"));
+                else zoomBt.setIcon(ResourceLoader.getListIcons().get("icnzoom"));
             }
         });
 
@@ -187,7 +185,7 @@ public abstract class ToolsTab extends CJPanel implements I_IHM, IGlobals {
         printWorkBt.setBounds(3+insets.left,posBt+120+insets.top,printWorkBt.getWidth(),printWorkBt.getHeight());
         printWorkBt.addMouseListener(new MouseAdapter() {
             public void mousePressed(MouseEvent e) {
-                printWorkBt.setIcon((Icon)ResourceLoader.getListIcons().get("icnprintWork_pressed"));
+                printWorkBt.setIcon(ResourceLoader.getListIcons().get("icnprintWork_pressed"));
                 printWorkBt.setSelected(true);
                 try {
                     printAreas();
@@ -197,15 +195,15 @@ public abstract class ToolsTab extends CJPanel implements I_IHM, IGlobals {
                     ApplicationException.logExceptionWithoutExit(ex);
                 }
                 printWorkBt.setSelected(false);
-                printWorkBt.setIcon((Icon)ResourceLoader.getListIcons().get("icnprintWork"));
+                printWorkBt.setIcon(ResourceLoader.getListIcons().get("icnprintWork"));
             }
             public void mouseEntered(MouseEvent e) {
-                if(printWorkBt.isSelected()) printWorkBt.setIcon((Icon)ResourceLoader.getListIcons().get("icnprintWork_pressed"));
-                else printWorkBt.setIcon((Icon)ResourceLoader.getListIcons().get("icnprintWork_over"));
+                if(printWorkBt.isSelected()) printWorkBt.setIcon(ResourceLoader.getListIcons().get("icnprintWork_pressed"));
+                else printWorkBt.setIcon(ResourceLoader.getListIcons().get("icnprintWork_over"));
             }
             public void mouseExited(MouseEvent e) {
-                if(printWorkBt.isSelected())  printWorkBt.setIcon((Icon)ResourceLoader.getListIcons().get("icnprintWork_pressed"));
-                else printWorkBt.setIcon((Icon)ResourceLoader.getListIcons().get("icnprintWork"));
+                if(printWorkBt.isSelected())  printWorkBt.setIcon(ResourceLoader.getListIcons().get("icnprintWork_pressed"));
+                else printWorkBt.setIcon(ResourceLoader.getListIcons().get("icnprintWork"));
             }
         });
 
@@ -213,7 +211,7 @@ public abstract class ToolsTab extends CJPanel implements I_IHM, IGlobals {
         pdfBt.setBounds(3+insets.left,posBt+160+insets.top,pdfBt.getWidth(),pdfBt.getHeight());
         pdfBt.addMouseListener(new MouseAdapter() {
             public void mousePressed(MouseEvent e) {
-                pdfBt.setIcon((Icon)ResourceLoader.getListIcons().get("icnpdf_pressed"));
+                pdfBt.setIcon(ResourceLoader.getListIcons().get("icnpdf_pressed"));
                 pdfBt.setSelected(true);
                 try {
                     toPDFFile();
@@ -226,12 +224,12 @@ public abstract class ToolsTab extends CJPanel implements I_IHM, IGlobals {
                 pdfBt.setSelected(false);
             }
             public void mouseEntered(MouseEvent e) {
-                if(pdfBt.isSelected()) pdfBt.setIcon((Icon)ResourceLoader.getListIcons().get("icnpdf_pressed"));
-                else pdfBt.setIcon((Icon)ResourceLoader.getListIcons().get("icnpdf_over"));
+                if(pdfBt.isSelected()) pdfBt.setIcon(ResourceLoader.getListIcons().get("icnpdf_pressed"));
+                else pdfBt.setIcon(ResourceLoader.getListIcons().get("icnpdf_over"));
             }
             public void mouseExited(MouseEvent e) {
-                if(pdfBt.isSelected()) pdfBt.setIcon((Icon)ResourceLoader.getListIcons().get("icnpdf_pressed"));
-                else pdfBt.setIcon((Icon)ResourceLoader.getListIcons().get("icnpdf"));
+                if(pdfBt.isSelected()) pdfBt.setIcon(ResourceLoader.getListIcons().get("icnpdf_pressed"));
+                else pdfBt.setIcon(ResourceLoader.getListIcons().get("icnpdf"));
             }
         });
 
