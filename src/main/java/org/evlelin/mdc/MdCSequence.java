@@ -483,7 +483,7 @@ public class MdCSequence implements IGlobals
 				for (int j = BracketBean.getInstanceList().size() - 1; j >= 0; j--)
 				{
 					// search the next output bracket location to fill
-					current = (BracketBean) BracketBean.getInstanceList().get(
+					current = BracketBean.getInstanceList().get(
 						j);
 
 					if (current.getLocationOutputBracket() < 0)
@@ -555,21 +555,21 @@ public class MdCSequence implements IGlobals
 
 		for (int j = 0; j < BracketBean.getInstanceList().size(); j++)
 		{
-			current = (BracketBean) BracketBean.getInstanceList().get(j);
+			current = BracketBean.getInstanceList().get(j);
 
 			if (j > 0)
 			{
 				// Opens more than one character apart clear sequentialI; e.g. opens at 0 and 2
 				// give 2 - 0 > 1.
 				if (current.getLocationInputBracket()
-					- ((BracketBean) BracketBean.getInstanceList().get(j - 1))
+					- BracketBean.getInstanceList().get(j - 1)
 						.getLocationInputBracket() > 1)
 				{
 					// one of the input bracket is out of sequence
 					sequentialI = false;
 				}
 
-				if (((BracketBean) BracketBean.getInstanceList().get(j - 1))
+				if (BracketBean.getInstanceList().get(j - 1)
 					.getLocationOutputBracket()
 					- current.getLocationOutputBracket() > 1)
 				{
@@ -611,7 +611,7 @@ public class MdCSequence implements IGlobals
 
 				for (int j = 0; j < BracketBean.getInstanceList().size(); j++)
 				{
-					current = (BracketBean) BracketBean.getInstanceList().get(
+					current = BracketBean.getInstanceList().get(
 						j);
 
 					if (current.getLocationOutputBracket() == i)
@@ -636,14 +636,14 @@ public class MdCSequence implements IGlobals
 			for (int i = 0; i < listIndex.size(); i++)
 			{
 				currentText.setText(StringToolbox.removeIndexOf(currentText
-					.getText(), ")", ((Integer) listIndex.get(i)).intValue())); //$NON-NLS-1$
+					.getText(), ")", listIndex.get(i).intValue())); //$NON-NLS-1$
 
 				// Each removal shifts later characters left by one, so the next stored index is
 				// lowered by one before its turn.
 				if (i + 1 < listIndex.size())
 				{
 					// update the next list value
-					tmp = ((Integer) listIndex.get(i + 1)).intValue() - 1;
+					tmp = listIndex.get(i + 1).intValue() - 1;
 					listIndex.remove(i + 1);
 					listIndex.add(i + 1, Integer.valueOf(tmp));
 				}
@@ -661,7 +661,7 @@ public class MdCSequence implements IGlobals
 
 		for (int j = 0; j < BracketBean.getInstanceList().size(); j++)
 		{
-			current = (BracketBean) BracketBean.getInstanceList().get(j);
+			current = BracketBean.getInstanceList().get(j);
 
 			if (current.getLocationOutputBracket() < 0)
 			{
@@ -689,7 +689,7 @@ public class MdCSequence implements IGlobals
 
 		for (int j = start; j < BracketBean.getInstanceList().size(); j++)
 		{
-			current = (BracketBean) BracketBean.getInstanceList().get(j);
+			current = BracketBean.getInstanceList().get(j);
 			current.setLocationInputBracket(current.getLocationInputBracket()
 				- 1);
 		}
