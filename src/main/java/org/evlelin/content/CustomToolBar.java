@@ -58,25 +58,25 @@ public class CustomToolBar implements IGlobals {
 
 		// The selector value picks which view's panel list is returned. The same number is used as
 		// the key into the view map, so the two must stay equal.
-		if (GlobalApp.getInstance().getSelectorValue() == 2) {
-			return (List<JPanel>)PhonogramsView.getInstance().getView().get(2);		
+		if (GlobalApp.getInstance().getSelectorValue() == BILITERE) {
+			return (List<JPanel>)PhonogramsView.getInstance().getView().get(BILITERE);		
 		}
-		else if (GlobalApp.getInstance().getSelectorValue() == 3) {
+		else if (GlobalApp.getInstance().getSelectorValue() == TRILITERE) {
 			// Value 3 also reads from PhonogramsView, as value 2 does; only the key differs.
-			return (List<JPanel>)PhonogramsView.getInstance().getView().get(3);		
+			return (List<JPanel>)PhonogramsView.getInstance().getView().get(TRILITERE);		
 		}
-		else if (GlobalApp.getInstance().getSelectorValue() == 4) {
-			return (List<JPanel>)IdeogramsView.getInstance().getView().get(4);		
+		else if (GlobalApp.getInstance().getSelectorValue() == IDEOGRAM) {
+			return (List<JPanel>)IdeogramsView.getInstance().getView().get(IDEOGRAM);		
 		}
-		else if (GlobalApp.getInstance().getSelectorValue() == 5) {
-			return (List<JPanel>)DeterminersView.getInstance().getView().get(5);		
+		else if (GlobalApp.getInstance().getSelectorValue() == DETERMINER) {
+			return (List<JPanel>)DeterminersView.getInstance().getView().get(DETERMINER);		
 		}
-		else if (GlobalApp.getInstance().getSelectorValue() == 9) {
-			return (List<JPanel>)AllHieroglyphsView.getInstance().getView().get(9);		
+		else if (GlobalApp.getInstance().getSelectorValue() == ALL_HIEROS) {
+			return (List<JPanel>)AllHieroglyphsView.getInstance().getView().get(ALL_HIEROS);		
 		}
 		
 		// Any value not tested above, 1 included, falls back to the key 1 list of PhonogramsView.
-		return (List<JPanel>)PhonogramsView.getInstance().getView().get(1);
+		return (List<JPanel>)PhonogramsView.getInstance().getView().get(UNILITERE);
 	}
 
 }

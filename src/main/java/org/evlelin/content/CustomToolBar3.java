@@ -56,15 +56,15 @@ public class CustomToolBar3 implements IGlobals {
 
 		// Values 7 and 8 both go to PronounsView, and each value is passed both to getInstance and
 		// as the map key.
-		if (GlobalApp.getInstance().getSelectorValue3() == 7) {
-			return (List<JPanel>)PronounsView.getInstance(7).getView().get(7);		
+		if (GlobalApp.getInstance().getSelectorValue3() == PRONOUN_D) {
+			return (List<JPanel>)PronounsView.getInstance(PRONOUN_D).getView().get(PRONOUN_D);		
 		}
-		else if (GlobalApp.getInstance().getSelectorValue3() == 8) {
-			return (List<JPanel>)PronounsView.getInstance(8).getView().get(8);		
+		else if (GlobalApp.getInstance().getSelectorValue3() == PRONOUN_S) {
+			return (List<JPanel>)PronounsView.getInstance(PRONOUN_S).getView().get(PRONOUN_S);		
 		}
 		
 		// Any other selector value falls back to the prepositions view under key 6.
-		return (List<JPanel>)PrepositionsView.getInstance().getView().get(6);
+		return (List<JPanel>)PrepositionsView.getInstance().getView().get(PREPOSITION);
 	}
 
 }

@@ -363,33 +363,33 @@ public class CustomToolBarFooter implements IGlobals, I_IHM {
 		int nb = 0;
 		
 		// phonograms : uniliteral only
-		if (GlobalApp.getInstance().getSelectorValue() == 1) {
+		if (GlobalApp.getInstance().getSelectorValue() == UNILITERE) {
 			// Only one branch can match. A selector value outside 1-5 and 9 leaves the count at 0.
 			nb = GlobalApp.getNumberOfUNILITERAL();
 		}
 
 		// phonograms : biliteral only
-		if (GlobalApp.getInstance().getSelectorValue() == 2) {
+		if (GlobalApp.getInstance().getSelectorValue() == BILITERE) {
 			nb = GlobalApp.getNumberOfBILITERAL();
 		}
 
 		// phonograms : triliteral only
-		if (GlobalApp.getInstance().getSelectorValue() == 3) {
+		if (GlobalApp.getInstance().getSelectorValue() == TRILITERE) {
 			nb = GlobalApp.getNumberOfTRILITERAL();
 		}
 
 		// ideograms
-		if (GlobalApp.getInstance().getSelectorValue() == 4) {
+		if (GlobalApp.getInstance().getSelectorValue() == IDEOGRAM) {
 			nb = Ideogram.getIdeogramInstances().size();
 		}
 		
 		// determiners
-		if (GlobalApp.getInstance().getSelectorValue() == 5) {
+		if (GlobalApp.getInstance().getSelectorValue() == DETERMINER) {
 			nb = Determiner.getDeterminerInstances().size();
 		}
 		
 		// all hieroglyphs
-		if (GlobalApp.getInstance().getSelectorValue() == 9) {
+		if (GlobalApp.getInstance().getSelectorValue() == ALL_HIEROS) {
 			nb = GlobalApp.getNumberOfHieroglyphs();
 		}
 		
@@ -430,7 +430,7 @@ public class CustomToolBarFooter implements IGlobals, I_IHM {
 		HieroglyphsByCategoryView panel = new HieroglyphsByCategoryView(selectedIndex);
 		
 		// get view and cast
-		List<JPanel> panels = (List<JPanel>)panel.getView().get(10);
+		List<JPanel> panels = (List<JPanel>)panel.getView().get(ALL_HIEROS_CATEGORY);
 		
 		// update
 		toolbarToUpdate.update(panels);

@@ -166,15 +166,15 @@ public class CustomToolBarFooter3 implements IGlobals, I_IHM {
         int nb = 0;
         
         // update depends on search
-        if (GlobalApp.getInstance().getSelectorValue3() == 6){
+        if (GlobalApp.getInstance().getSelectorValue3() == PREPOSITION){
             nb = Preposition.getSeek().size();
         }
-        if (GlobalApp.getInstance().getSelectorValue3() == 7){
+        if (GlobalApp.getInstance().getSelectorValue3() == PRONOUN_D){
             for (Map.Entry<String, Pronoun> e : Pronoun.getSeek().entrySet()){
                 if (e.getValue().isDemonstrative()) nb++;
             }
         }
-        if (GlobalApp.getInstance().getSelectorValue3() == 8){
+        if (GlobalApp.getInstance().getSelectorValue3() == PRONOUN_S){
             for (Map.Entry<String, Pronoun> e : Pronoun.getSeek().entrySet()){
                 if (!e.getValue().isDemonstrative()) nb++;
             }

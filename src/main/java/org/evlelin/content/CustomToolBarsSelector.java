@@ -90,7 +90,7 @@ public class CustomToolBarsSelector implements IGlobals, I_IHM {
 		// images
 		// identification of toolbars
 		unilitere = insertButton("UNILITERE.png", "UNILITERE_over.png", "UNILITERE_pressed.png", Messages
-				.getString("CustomToolbarsSelector.1"), 1);
+				.getString("CustomToolbarsSelector.1"), UNILITERE);
 		// The buttons are 48px wide on a 51px step, leaving a 3px gap: x = 3, 54, 105, 156, 207,
 		// 258.
 		unilitere.setBounds(insets.left + 3, insets.top, 48, 38);
@@ -99,25 +99,25 @@ public class CustomToolBarsSelector implements IGlobals, I_IHM {
 		unilitere.setSelected(true);
 
 		bilitere = insertButton("BILITERE.png", "BILITERE_over.png", "BILITERE_pressed.png", Messages
-				.getString("CustomToolbarsSelector.2"), 2);
+				.getString("CustomToolbarsSelector.2"), BILITERE);
 		bilitere.setBounds(insets.left + 54, insets.top, 48, 38);
 
 		trilitere = insertButton("TRILITERE.png", "TRILITERE_over.png", "TRILITERE_pressed.png", Messages
-				.getString("CustomToolbarsSelector.3"), 3);
+				.getString("CustomToolbarsSelector.3"), TRILITERE);
 		trilitere.setBounds(insets.left + 105, insets.top, 48, 38);
 
 		ideogram = insertButton("ideogram.png", "ideogram_over.png", "ideogram_pressed.png", Messages
-				.getString("CustomToolbarsSelector.5"), 4);
+				.getString("CustomToolbarsSelector.5"), IDEOGRAM);
 		ideogram.setBounds(insets.left + 156, insets.top, 48, 38);
 
 		determiner = insertButton("determiner.png", "determiner_over.png", "determiner_pressed.png", Messages
-				.getString("CustomToolbarsSelector.6"), 5);
+				.getString("CustomToolbarsSelector.6"), DETERMINER);
 		determiner.setBounds(insets.left + 207, insets.top, 48, 38);
 
 		// The all-hieroglyphs button uses type 9, which storeSelectedButton stores as selector
 		// value 9.
 		allHieros = insertButton("all_hieros.png", "all_hieros_over.png", "all_hieros_pressed.png", Messages
-				.getString("CustomToolbarsSelector.7"), 9);
+				.getString("CustomToolbarsSelector.7"), ALL_HIEROS);
 		allHieros.setBounds(insets.left + 258, insets.top, 48, 38);
 
 		panel.add(unilitere);
@@ -300,7 +300,7 @@ public class CustomToolBarsSelector implements IGlobals, I_IHM {
 		// view the sign
 		SignView panel = new SignView(sign);
 		// The sign view returns its toolbar panels at index 11 of its view list.
-		List<JPanel> panels = (List<JPanel>) panel.getView().get(11);
+		List<JPanel> panels = (List<JPanel>) panel.getView().get(WRITING_SIGN);
 
 		// update good toolbar
 		toolbarToUpdate.update(panels);
@@ -434,18 +434,18 @@ public class CustomToolBarsSelector implements IGlobals, I_IHM {
 
 		// Each accepted type becomes the selector value unchanged. Any other type leaves the
 		// selector as it was.
-		if (typeHieroglyph == 1)
-			GlobalApp.getInstance().setSelectorValue(1);
-		if (typeHieroglyph == 2)
-			GlobalApp.getInstance().setSelectorValue(2);
-		if (typeHieroglyph == 3)
-			GlobalApp.getInstance().setSelectorValue(3);
-		if (typeHieroglyph == 4)
-			GlobalApp.getInstance().setSelectorValue(4);
-		if (typeHieroglyph == 5)
-			GlobalApp.getInstance().setSelectorValue(5);
-		if (typeHieroglyph == 9)
-			GlobalApp.getInstance().setSelectorValue(9);
+		if (typeHieroglyph == UNILITERE)
+			GlobalApp.getInstance().setSelectorValue(UNILITERE);
+		if (typeHieroglyph == BILITERE)
+			GlobalApp.getInstance().setSelectorValue(BILITERE);
+		if (typeHieroglyph == TRILITERE)
+			GlobalApp.getInstance().setSelectorValue(TRILITERE);
+		if (typeHieroglyph == IDEOGRAM)
+			GlobalApp.getInstance().setSelectorValue(IDEOGRAM);
+		if (typeHieroglyph == DETERMINER)
+			GlobalApp.getInstance().setSelectorValue(DETERMINER);
+		if (typeHieroglyph == ALL_HIEROS)
+			GlobalApp.getInstance().setSelectorValue(ALL_HIEROS);
 
 	}
 
@@ -470,13 +470,13 @@ public class CustomToolBarsSelector implements IGlobals, I_IHM {
 
 		// update custom footer
 		GlobalApp.getInstance().getHelpPanel(0).removeAll();
-		if ((typeHieroglyph == 1) || (typeHieroglyph == 2) || (typeHieroglyph == 3))
+		if ((typeHieroglyph == UNILITERE) || (typeHieroglyph == BILITERE) || (typeHieroglyph == TRILITERE))
 			CustomToolBarFooter.updateFooterForPhonograms(GlobalApp.getInstance().getHelpPanel(0));
-		if (typeHieroglyph == 4)
+		if (typeHieroglyph == IDEOGRAM)
 			CustomToolBarFooter.updateFooterForIdeograms(GlobalApp.getInstance().getHelpPanel(0));
-		if (typeHieroglyph == 5)
+		if (typeHieroglyph == DETERMINER)
 			CustomToolBarFooter.updateFooterForDeterminers(GlobalApp.getInstance().getHelpPanel(0));
-		if (typeHieroglyph == 9)
+		if (typeHieroglyph == ALL_HIEROS)
 			CustomToolBarFooter.updateFooterForAllHieroglyphs(GlobalApp.getInstance().getHelpPanel(0));
 		GlobalApp.getInstance().getHelpPanel(0).repaint();
 

@@ -57,7 +57,7 @@ public class CustomToolBarsSelector3 implements IGlobals, I_IHM {
                         "preposition_over.png",
                         "preposition_pressed.png",
                         Messages.getString("CustomToolbarsSelector3.1"),
-                        6);
+                        PREPOSITION);
         // Buttons are 48 wide with a 3 px gap: x = 3, 54 (3+48+3), 105 (54+48+3).
         preposition.setBounds(insets.left + 3, insets.top, 48, 38);
 
@@ -66,7 +66,7 @@ public class CustomToolBarsSelector3 implements IGlobals, I_IHM {
                         "pronoun_d_over.png",
                         "pronoun_d_pressed.png",
                         Messages.getString("CustomToolbarsSelector3.3"),
-                        7);
+                        PRONOUN_D);
         pronoun_d.setBounds(insets.left + 54, insets.top, 48, 38);
 
         pronoun_s =
@@ -74,7 +74,7 @@ public class CustomToolBarsSelector3 implements IGlobals, I_IHM {
                         "pronoun_s_over.png",
                         "pronoun_s_pressed.png",
                         Messages.getString("CustomToolbarsSelector3.4"),
-                        8);
+                        PRONOUN_S);
         pronoun_s.setBounds(insets.left + 105, insets.top, 48, 38);
 
         //state as pressed for preposition
@@ -166,14 +166,14 @@ public class CustomToolBarsSelector3 implements IGlobals, I_IHM {
      * Values other than 6, 7 or 8 leave the stored selector unchanged.
      */
     private void storeSelectedButton(final int typeHieroglyph) throws ApplicationException {
-        if (typeHieroglyph == 6) {
-            GlobalApp.getInstance().setSelectorValue3(6);
+        if (typeHieroglyph == PREPOSITION) {
+            GlobalApp.getInstance().setSelectorValue3(PREPOSITION);
         }
-        if (typeHieroglyph == 7) {
-            GlobalApp.getInstance().setSelectorValue3(7);
+        if (typeHieroglyph == PRONOUN_D) {
+            GlobalApp.getInstance().setSelectorValue3(PRONOUN_D);
         }
-        if (typeHieroglyph == 8) {
-            GlobalApp.getInstance().setSelectorValue3(8);
+        if (typeHieroglyph == PRONOUN_S) {
+            GlobalApp.getInstance().setSelectorValue3(PRONOUN_S);
         }
     }
 
@@ -202,13 +202,13 @@ public class CustomToolBarsSelector3 implements IGlobals, I_IHM {
         // Old footer content is removed before the type-specific footer is added, then repainted
         // to show it.
         GlobalApp.getInstance().getHelpPanel(2).removeAll();
-        if (typeHieroglyph == 6) { // prepositions
+        if (typeHieroglyph == PREPOSITION) { // prepositions
             CustomToolBarFooter3.updateFooterForPreposition(GlobalApp.getInstance().getHelpPanel(2));
         }
-        if (typeHieroglyph == 7) { // pronoun_d
+        if (typeHieroglyph == PRONOUN_D) { // pronoun_d
             CustomToolBarFooter3.updateFooterForPronoun(GlobalApp.getInstance().getHelpPanel(2), true);
         }
-        if (typeHieroglyph == 8) { // pronoun_s
+        if (typeHieroglyph == PRONOUN_S) { // pronoun_s
             CustomToolBarFooter3.updateFooterForPronoun(GlobalApp.getInstance().getHelpPanel(2), false);
         }
         GlobalApp.getInstance().getHelpPanel(2).repaint();
