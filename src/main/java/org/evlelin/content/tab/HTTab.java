@@ -474,7 +474,7 @@ public class HTTab extends ToolsTab implements ItemListener, I_IHM, IGlobals {
 					}
 					// The analysis uses the dropped hieroglyph codes joined with no separator and
 					// the constant 3, the same call the sequence manager button makes.
-					HieroglyphManager zim = new HieroglyphManager(seq, GlobalApp.getInstance().getGrammarManager(), GlobalApp.getInstance().getPhInfo(), 3);
+					HieroglyphManager zim = new HieroglyphManager(seq, GlobalApp.getInstance().getGrammarManager(), GlobalApp.getInstance().getPhInfo(), TO_TYPE);
 					p = zim.analyze();
 					if (p!=null&&p.length>0) {
 						int j=0;
@@ -527,7 +527,7 @@ public class HTTab extends ToolsTab implements ItemListener, I_IHM, IGlobals {
 						for (int i=0;i<GlobalApp.getInstance().getListDHieros().size();i++) {
 							seq+=(String)GlobalApp.getInstance().getListDHieros().get(i);
 						}
-						HieroglyphManager zim = new HieroglyphManager(seq, GlobalApp.getInstance().getGrammarManager(), GlobalApp.getInstance().getPhInfo(), 3);
+						HieroglyphManager zim = new HieroglyphManager(seq, GlobalApp.getInstance().getGrammarManager(), GlobalApp.getInstance().getPhInfo(), TO_TYPE);
 						p = zim.analyze();
 						SequenceManager sm= new SequenceManager(GlobalApp.getInstance().getRootFrame(),p,new Object[] {HTTab.class.getName(),"unselectSM",params});
 						sm.show();	
@@ -563,7 +563,7 @@ public class HTTab extends ToolsTab implements ItemListener, I_IHM, IGlobals {
 		log.info("epuratePhonetic");
 		//On retravaille la totalité de la séquence afin d'en extraire les compléments phonétiques (PC)
 		String seq = (GlobalApp.getCompleteTextAreaTr()[0]+Tools.convertToString(trSeq)).replace("+","");
-		TransliterationManager zim = new TransliterationManager(seq, GlobalApp.getInstance().getGrammarManager(), GlobalApp.getInstance().getPhInfo(),GlobalApp.getInstance().getSortedPhInfo(), 3);
+		TransliterationManager zim = new TransliterationManager(seq, GlobalApp.getInstance().getGrammarManager(), GlobalApp.getInstance().getPhInfo(),GlobalApp.getInstance().getSortedPhInfo(), TO_TYPE);
 		// The analysis is compared against the complete text before the new signs are appended to
 		// it below, so this call must come first.
 		if (!GlobalApp.getCompleteTextAreaTr()[0].equals("")) zim.setSourceToCompare(GlobalApp.getCompleteTextAreaTr()[0]);

@@ -498,7 +498,7 @@ public void updateHieroglyphs(String currentText, String transliteration) throws
 								transliterationLight,
 								GlobalApp.getInstance().getGrammarManager(), GlobalApp
 										.getInstance().getPhInfo(), GlobalApp.getInstance()
-										.getSortedPhInfo(), 3);
+										.getSortedPhInfo(), TO_TYPE);
 						ArrayList result = tr.analyze();
 						// Each result entry contributes its cell 0 as the list of sequence types
 						// shown in the dialog.
@@ -650,7 +650,7 @@ public void updateHieroglyphs(String currentText, String transliteration) throws
 						MdCSequence.removeAlllMdCCaracters(TransliterationView.getTr()[2].getText())), GlobalApp.getInstance()
 								.getGrammarManager(), GlobalApp.getInstance().getPhInfo(),
 						GlobalApp.getInstance().getSortedPhInfo(),
-						3);
+						TO_TYPE);
 				ArrayList result = tr.analyze();
 				type = StringToolbox.convertToStringArrayExt(result, 0);
 				if (type != null && type.length > 0) {
@@ -760,7 +760,7 @@ public void updateHieroglyphs(String currentText, String transliteration) throws
 		TransliterationManager tr = new TransliterationManager(transliterationLight,
 				GlobalApp.getInstance().getGrammarManager(), GlobalApp.getInstance()
 						.getPhInfo(), GlobalApp.getInstance().getSortedPhInfo(),
-				1);
+				TO_HIEROGLYPHS);
 		result = tr.analyze();
 		return result;
 	}
@@ -796,7 +796,7 @@ public void updateHieroglyphs(String currentText, String transliteration) throws
 				TransliterationManager tr = new TransliterationManager(transliterationLight,
 						GlobalApp.getInstance().getGrammarManager(), GlobalApp.getInstance()
 								.getPhInfo(), GlobalApp.getInstance().getSortedPhInfo(),
-						1);
+						TO_HIEROGLYPHS);
 				result = tr.analyze();
 				// Results are appended in segment order, so the concatenated extraction follows
 				// the order of the source sequence.
@@ -839,7 +839,7 @@ public void updateHieroglyphs(String currentText, String transliteration) throws
 				TransliterationManager tr = new TransliterationManager(transliterationLight,
 						GlobalApp.getInstance().getGrammarManager(), GlobalApp.getInstance()
 								.getPhInfo(), GlobalApp.getInstance().getSortedPhInfo(),
-						1);
+						TO_HIEROGLYPHS);
 				// Differs from TR1 only here: each segment is analysed with all values instead of
 				// with analyze().
 				result = tr.analyzeWithAllValues();
