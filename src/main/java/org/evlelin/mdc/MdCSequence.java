@@ -420,7 +420,7 @@ public class MdCSequence implements IGlobals
 	 * @param currentText Currently entered text to remove
 	 * @return String without MdC special caracters (like ()90)
 	 */
-	public static String removeAlllMdCCaracters(String currentText)
+	public static String removeAllMdCCaracters(String currentText)
 	{
 		String output;
 		String text;
@@ -437,7 +437,7 @@ public class MdCSequence implements IGlobals
 			text = output;
 		}
 
-		log.debug("removeAlllMdCCaracters : " + text); //$NON-NLS-1$
+		log.debug("removeAllMdCCaracters : " + text); //$NON-NLS-1$
 
 		return text;
 	}

@@ -487,7 +487,7 @@ public void updateHieroglyphs(String currentText, String transliteration) throws
 					THTab.this.sequenceManager.setSelected(true);
 					try {
 						String transliteration = MdCSequence
-								.removeAlllMdCCaracters(TransliterationView.getTr()[2].getText());
+								.removeAllMdCCaracters(TransliterationView.getTr()[2].getText());
 						// The manager analyses only the MdC-free text, using mode 3 rather than
 						// the mode 1 used by the TR algorithms.
 						String transliterationLight = Tools
@@ -647,7 +647,7 @@ public void updateHieroglyphs(String currentText, String transliteration) throws
 				// The text is analysed again in mode 3, and the first cell of each result is listed
 				// in the PDF.
 				TransliterationManager tr = new TransliterationManager(Tools.getCorrespondenceForEvlelinAPI(
-						MdCSequence.removeAlllMdCCaracters(TransliterationView.getTr()[2].getText())), GlobalApp.getInstance()
+						MdCSequence.removeAllMdCCaracters(TransliterationView.getTr()[2].getText())), GlobalApp.getInstance()
 								.getGrammarManager(), GlobalApp.getInstance().getPhInfo(),
 						GlobalApp.getInstance().getSortedPhInfo(),
 						TO_TYPE);
@@ -732,7 +732,7 @@ public void updateHieroglyphs(String currentText, String transliteration) throws
 						+ Messages.getString("THTab.1") + "</b></p></html>");
 				unusual = true;
 			}
-			transliterationLight = Tools.getCorrespondenceForEvlelinAPI(MdCSequence.removeAlllMdCCaracters(currentText));
+			transliterationLight = Tools.getCorrespondenceForEvlelinAPI(MdCSequence.removeAllMdCCaracters(currentText));
 		} else {
 			THTab.checkMdC.setVisible(false);
 			component.setText("");
@@ -792,7 +792,7 @@ public void updateHieroglyphs(String currentText, String transliteration) throws
 			node = (Object[]) segments.get(i);
 			if (!((Boolean) node[1]).booleanValue()) {
 				String transliterationLight = MdCSequence
-						.removeAlllMdCCaracters((String) node[0]);
+						.removeAllMdCCaracters((String) node[0]);
 				TransliterationManager tr = new TransliterationManager(transliterationLight,
 						GlobalApp.getInstance().getGrammarManager(), GlobalApp.getInstance()
 								.getPhInfo(), GlobalApp.getInstance().getSortedPhInfo(),
@@ -835,7 +835,7 @@ public void updateHieroglyphs(String currentText, String transliteration) throws
 			node = (Object[]) segments.get(i);
 			if (!((Boolean) node[1]).booleanValue()) {
 				String transliterationLight = MdCSequence
-						.removeAlllMdCCaracters((String) node[0]);
+						.removeAllMdCCaracters((String) node[0]);
 				TransliterationManager tr = new TransliterationManager(transliterationLight,
 						GlobalApp.getInstance().getGrammarManager(), GlobalApp.getInstance()
 								.getPhInfo(), GlobalApp.getInstance().getSortedPhInfo(),

@@ -251,7 +251,7 @@ public class DocumentPrint extends Component implements Printable, ICustomWindow
         String[] type = null;
         // The second tab analyses the transliteration text itself, rather than the dropped
         // hieroglyph sequence.
-        TransliterationManager tr = new TransliterationManager(Tools.getCorrespondenceForEvlelinAPI(MdCSequence.removeAlllMdCCaracters(TransliterationView.getTr()[2].getText())), GlobalApp.getInstance().getGrammarManager(), GlobalApp.getInstance().getPhInfo(), GlobalApp.getInstance().getSortedPhInfo(), 3);
+        TransliterationManager tr = new TransliterationManager(Tools.getCorrespondenceForEvlelinAPI(MdCSequence.removeAllMdCCaracters(TransliterationView.getTr()[2].getText())), GlobalApp.getInstance().getGrammarManager(), GlobalApp.getInstance().getPhInfo(), GlobalApp.getInstance().getSortedPhInfo(), 3);
         type = tr.analyze();
         if ((type != null) && (type.length > 0))
         {
