@@ -474,8 +474,8 @@ public class HTTab extends ToolsTab implements ItemListener, I_IHM, IGlobals {
 					}
 					// The analysis uses the dropped hieroglyph codes joined with no separator and
 					// the constant 3, the same call the sequence manager button makes.
-					HieroglyphManager zim = new HieroglyphManager(seq, GlobalApp.getInstance().getGrammarManager(), GlobalApp.getInstance().getPhInfo(), TO_TYPE);
-					p = zim.analyze();
+					HieroglyphManager hieroglyphManager = new HieroglyphManager(seq, GlobalApp.getInstance().getGrammarManager(), GlobalApp.getInstance().getPhInfo(), TO_TYPE);
+					p = hieroglyphManager.analyze();
 					if (p!=null&&p.length>0) {
 						int j=0;
 						String suppStr="";
@@ -527,8 +527,8 @@ public class HTTab extends ToolsTab implements ItemListener, I_IHM, IGlobals {
 						for (int i=0;i<GlobalApp.getInstance().getListDHieros().size();i++) {
 							seq+=(String)GlobalApp.getInstance().getListDHieros().get(i);
 						}
-						HieroglyphManager zim = new HieroglyphManager(seq, GlobalApp.getInstance().getGrammarManager(), GlobalApp.getInstance().getPhInfo(), TO_TYPE);
-						p = zim.analyze();
+						HieroglyphManager hieroglyphManager = new HieroglyphManager(seq, GlobalApp.getInstance().getGrammarManager(), GlobalApp.getInstance().getPhInfo(), TO_TYPE);
+						p = hieroglyphManager.analyze();
 						SequenceManager sm= new SequenceManager(GlobalApp.getInstance().getRootFrame(),p,new Object[] {HTTab.class.getName(),"unselectSM",params});
 						sm.show();	
 					} catch (Exception ex) {
@@ -563,12 +563,12 @@ public class HTTab extends ToolsTab implements ItemListener, I_IHM, IGlobals {
 		log.info("epuratePhonetic");
 		//On retravaille la totalité de la séquence afin d'en extraire les compléments phonétiques (PC)
 		String seq = (GlobalApp.getCompleteTextAreaTr()[0]+Tools.convertToString(trSeq)).replace("+","");
-		TransliterationManager zim = new TransliterationManager(seq, GlobalApp.getInstance().getGrammarManager(), GlobalApp.getInstance().getPhInfo(),GlobalApp.getInstance().getSortedPhInfo(), TO_TYPE);
+		TransliterationManager transliterationManager = new TransliterationManager(seq, GlobalApp.getInstance().getGrammarManager(), GlobalApp.getInstance().getPhInfo(),GlobalApp.getInstance().getSortedPhInfo(), TO_TYPE);
 		// The analysis is compared against the complete text before the new signs are appended to
 		// it below, so this call must come first.
-		if (!GlobalApp.getCompleteTextAreaTr()[0].equals("")) zim.setSourceToCompare(GlobalApp.getCompleteTextAreaTr()[0]);
-		String[] p = zim.analyze();
-		ArrayList<String> tr = zim.getValue();
+		if (!GlobalApp.getCompleteTextAreaTr()[0].equals("")) transliterationManager.setSourceToCompare(GlobalApp.getCompleteTextAreaTr()[0]);
+		String[] p = transliterationManager.analyze();
+		ArrayList<String> tr = transliterationManager.getValue();
 		//On remet une trSequence avec le nouveau hieroglyphe à la suite de la séquence
 		for (int i=0;i<trSeq.size();i++) {
 			if (!((String)trSeq.get(i)).equals("")) {

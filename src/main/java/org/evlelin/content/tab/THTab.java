@@ -384,7 +384,7 @@ public void updateHieroglyphs(String currentText, String transliteration) throws
 	/**
 	 * Install info (help) button for the top transliteration area
 	 * 
-	 * @param panelName
+	 * @param panel
 	 *            the panel to add the button
 	 * @param x
 	 *            the X coordinate
@@ -392,11 +392,11 @@ public void updateHieroglyphs(String currentText, String transliteration) throws
 	 *            the Y coordinate
 	 * @return the button
 	 */
-	public static JButton installInfo1(JPanel panelName, int x, int y) {
+	public static JButton installInfo1(JPanel panel, int x, int y) {
 		// The four parameters are passed by reflection to the helper's initMinHelp method: a
 		// title, a help page name built from the default locale's language code, and two integers.
 		// The order must match that method's signature.
-		Insets insets = panelName.getInsets();
+		Insets insets = panel.getInsets();
 		Vector<Object[]> param = new Vector<Object[]>();
 		param.add(new Object[] { String.class,
 				Messages.getString("CustomWindowContent.32") });
@@ -423,7 +423,7 @@ public void updateHieroglyphs(String currentText, String transliteration) throws
 	/**
 	 * Install info (help) button for the hieroglyphs area
 	 * 
-	 * @param panelName
+	 * @param panel
 	 *            the panel to add the button
 	 * @param x
 	 *            the X coordinate
@@ -431,8 +431,8 @@ public void updateHieroglyphs(String currentText, String transliteration) throws
 	 *            the Y coordinate
 	 * @return the button
 	 */
-	public static JButton installInfo2(JPanel panelName, int x, int y) {
-		Insets insets = panelName.getInsets();
+	public static JButton installInfo2(JPanel panel, int x, int y) {
+		Insets insets = panel.getInsets();
 		Vector<Object[]> param = new Vector<Object[]>();
 		param.add(new Object[] { String.class,
 				Messages.getString("CustomWindowContent.31") });

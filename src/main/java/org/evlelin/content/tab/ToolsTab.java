@@ -107,7 +107,7 @@ public abstract class ToolsTab extends CJPanel implements I_IHM, IGlobals {
 	public abstract void clearAllAreas() throws ApplicationException;
 	public abstract void printAreas()  throws EvlelinLFException;
 	public abstract void toPDFFile()  throws Exception;
-	public abstract void selectBt(boolean transliteration) throws ApplicationException;
+	public abstract void selectBt(boolean enabled) throws ApplicationException;
 	public abstract void btSequenceManager();
 	public abstract void install() throws Exception;
 	
