@@ -53,8 +53,7 @@ public class CustomWindowContent implements ICustomWindowContent {
             createTabbedPane();
 
             JTabbedPane tabbedPane = new ColoredTabbedPane();
-            TabbedPaneGUI mtpui = new TabbedPaneGUI();
-            tabbedPane.setUI(mtpui);
+            tabbedPane.setUI(new TabbedPaneGUI());
 
             ImageIcon icnTab1 = new ImageIcon(EvlelinApplication.class.getResource("resources/tab1.png"));
             ImageIcon icnTab2 = new ImageIcon(EvlelinApplication.class.getResource("resources/tab2.png"));

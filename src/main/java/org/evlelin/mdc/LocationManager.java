@@ -82,8 +82,7 @@ public class LocationManager implements IMdCValues {
 		listError = new HashMap();
 		LocationRules.clearError();
 
-		boolean rep = initMethodToSpecialCaractersMdc(process);
-		if (!rep) {
+		if (!initMethodToSpecialCaractersMdc(process)) {
 			error = Messages.getString("LocationManager.7"); //$NON-NLS-1$
 		} else {
 			try {
@@ -99,8 +98,7 @@ public class LocationManager implements IMdCValues {
 					if (correct.getValue() == EReturnedMdCCode.NotOk.getValue()) {
 						error = Messages.getString("LocationManager.2"); //$NON-NLS-1$
 					} else if (correct.getValue() == EReturnedMdCCode.Ok.getValue()) {
-						boolean format = isCorrectFormat();
-						if (!format)
+						if (!isCorrectFormat())
 							error = Messages.getString("LocationManager.3"); //$NON-NLS-1$
 					}
 				} else
@@ -222,7 +220,6 @@ public class LocationManager implements IMdCValues {
 	 * @return A string array of special caracters
 	 */
 	private String[] getUsefulExtractedSpecialCaracters() {
-		String rep[] = null;
 		String v = "";
 		int pos = 0;
 
@@ -247,8 +244,7 @@ public class LocationManager implements IMdCValues {
 		}
 		// "@" joins the entries, so an extracted entry containing "@" would be split into several
 		// entries. An empty extraction gives one empty entry.
-		rep = v.split("\\" + "@"); //$NON-NLS-2$//$NON-NLS-1$
-		return rep;
+		return v.split("\\" + "@"); //$NON-NLS-2$//$NON-NLS-1$
 	}
 
 	/**
@@ -262,8 +258,7 @@ public class LocationManager implements IMdCValues {
 		// calls must stay as it is.
 		if (org.evlelin.toolbox.Search.isContainsNoAlphaNumericCaracters(signToAnalyze)) {
 			extractedSpecialCaracters = getReturnExtractedNoAlphaNumericCaracters();
-			boolean ve = org.evlelin.toolbox.Search.valueExist(extractedSpecialCaracters, values);
-			if (ve)
+			if (org.evlelin.toolbox.Search.valueExist(extractedSpecialCaracters, values))
 				rep = EReturnedMdCCode.Ok;
 		} else
 			rep = EReturnedMdCCode.NoSpecialCaracters;

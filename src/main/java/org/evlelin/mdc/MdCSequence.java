@@ -238,7 +238,6 @@ public class MdCSequence implements IGlobals
 		int lg2;
 		int pos;
 		boolean find;
-		boolean rep;
 		// Each node in list is read as {replacement, original}; originals are matched in order
 		// against the text items of s while separators are copied through.
 		ArrayList items = splitSequence(s);
@@ -286,10 +285,9 @@ public class MdCSequence implements IGlobals
 					if (lg < lg2 && ((String) nodeList[0]).contains(node[1]))
 					{
 						res += node[0];
-						rep = TransliterationManager
-							.hasSameCaracter((String) nodeList[0]);
 
-						if (rep)
+						if (TransliterationManager
+							.hasSameCaracter((String) nodeList[0]))
 						{
 							index++;
 						}
@@ -374,8 +372,7 @@ public class MdCSequence implements IGlobals
 				{
 					if (((Boolean) nodeList[1]).booleanValue())
 					{
-						String st = new String(res);
-						res = new StringBuffer(st).insert(pos++,
+						res = new StringBuffer(res).insert(pos++,
 							nodeList[0]).toString();
 						log.debug("INSERT = " + res); //$NON-NLS-1$
 						group = ""; //$NON-NLS-1$
@@ -401,8 +398,7 @@ public class MdCSequence implements IGlobals
 
 				if (((Boolean) nodeList[1]).booleanValue())
 				{
-					String st = new String(res);
-					res = new StringBuffer(st).insert(pos++, nodeList[0])
+					res = new StringBuffer(res).insert(pos++, nodeList[0])
 						.toString();
 					log.debug("INSERT = " + res); //$NON-NLS-1$
 				}
@@ -422,7 +418,6 @@ public class MdCSequence implements IGlobals
 	 */
 	public static String removeAllMdCCaracters(String currentText)
 	{
-		String output;
 		String text;
 
 		text = new String(currentText);
@@ -432,9 +427,7 @@ public class MdCSequence implements IGlobals
 			// Any run of each symbol is deleted, e.g. "A:B*(C)" becomes "ABC".
 			Pattern pattern = Pattern.compile(listMdcPattern[i] + "{1,}");
 			Matcher matcher = pattern.matcher(text);
-			output = matcher.replaceAll("");
-
-			text = output;
+			text = matcher.replaceAll("");
 		}
 
 		log.debug("removeAllMdCCaracters : " + text); //$NON-NLS-1$
@@ -701,8 +694,6 @@ public class MdCSequence implements IGlobals
 	 */
 	private void removeUnusualBrackets()
 	{
-		String output;
-
 		for (int i = 0; i < listMdcPattern.length; i++)
 		{
 			if (listMdcPattern[i].equals("\\(")
@@ -710,9 +701,7 @@ public class MdCSequence implements IGlobals
 			{
 				Pattern pattern = Pattern.compile(listMdcPattern[i] + "{2,}");
 				Matcher matcher = pattern.matcher(currentText.getText());
-				output = matcher.replaceAll(listMdcPattern[i]);
-
-				currentText.setText(output);
+				currentText.setText(matcher.replaceAll(listMdcPattern[i]));
 			}
 		}
 	}
@@ -722,8 +711,6 @@ public class MdCSequence implements IGlobals
 	 */
 	private void removeUnusualMdCCaracters()
 	{
-		String output;
-
 		for (int i = 0; i < listMdcPattern.length; i++)
 		{
 			// don't verify brackets because we can have a regular
@@ -733,9 +720,7 @@ public class MdCSequence implements IGlobals
 			{
 				Pattern pattern = Pattern.compile(listMdcPattern[i] + "{2,}");
 				Matcher matcher = pattern.matcher(currentText.getText());
-				output = matcher.replaceAll(listMdcPattern[i]);
-
-				currentText.setText(output);
+				currentText.setText(matcher.replaceAll(listMdcPattern[i]));
 			}
 		}
 	}

@@ -597,7 +597,6 @@ public class HTTab extends ToolsTab implements ItemListener, I_IHM, IGlobals {
 	 * @return DropArea
 	 */
 	private CScrollableDropArea installDropScrollableArea() throws Exception {
-		CScrollableDropArea c;
 		//On ajoute les boutons infos relatifs à la DropArea
 		installInfo1(getPanel(),5,0);
 		GlobalApp.getInstance().addSelectedHelpButtonsList(2,info1, "info.png", Messages.getString("CustomWindowContent.14"),getPanel());
@@ -614,8 +613,7 @@ public class HTTab extends ToolsTab implements ItemListener, I_IHM, IGlobals {
 		view3.setContentZoom(zoom);
 		//Init de la drop area + son zoom
 		//On renvoit le composant initialisé
-		c = view3.init();
-		return c;
+		return view3.init();
 	}
 
 	/**

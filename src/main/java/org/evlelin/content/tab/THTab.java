@@ -217,18 +217,15 @@ public void updateHieroglyphs(String currentText, String transliteration) throws
 		if (!hasMdC) {
 			result = tr0(transliterationLight);
 		} else {
-			boolean newLine = MdCSequence.isNewLine(transliteration);
-			if (newLine) {
+			if (MdCSequence.isNewLine(transliteration)) {
 				// On the new-line branch, TR2 receives the full sequence, split there by its
 				// MdC caracters.
 				result = tr2(transliteration);
 			} else {
-				boolean hsm = TransliterationManager.hasSameCaracter(transliterationLight);
-				if (hsm) {
+				if (TransliterationManager.hasSameCaracter(transliterationLight)) {
 					result = tr1(transliteration);
 				} else {
-					boolean hg = TransliterationManager.hasGroupsWithSameCaracter(transliterationLight);
-					if (hg) {
+					if (TransliterationManager.hasGroupsWithSameCaracter(transliterationLight)) {
 						result = tr2(transliteration);
 					} else {
 						result = tr0(transliterationLight);
@@ -699,7 +696,6 @@ public void updateHieroglyphs(String currentText, String transliteration) throws
 		String transliterationLight = new String(transliteration);
 		boolean hasMdC;
 		boolean unusual = false;
-		Object[] objs;
 
 		// An empty raw text hides the check arrow before the MdC test runs.
 		if (currentText.equals("")) {
@@ -737,8 +733,7 @@ public void updateHieroglyphs(String currentText, String transliteration) throws
 			THTab.checkMdC.setVisible(false);
 			component.setText("");
 		}
-		objs = new Object[] { transliterationLight, hasMdC, unusual };
-		return objs;
+		return new Object[] { transliterationLight, hasMdC, unusual };
 	}
 
 	/**
@@ -755,14 +750,12 @@ public void updateHieroglyphs(String currentText, String transliteration) throws
 	@SuppressWarnings("unchecked")
 	private ArrayList tr0(String transliterationLight) throws Exception {
 		// TR0 analyses the whole MdC-free text in a single pass in mode 1.
-		ArrayList result;
 		log.info("TR0 " + transliterationLight);
 		TransliterationManager tr = new TransliterationManager(transliterationLight,
 				GlobalApp.getInstance().getGrammarManager(), GlobalApp.getInstance()
 						.getPhInfo(), GlobalApp.getInstance().getSortedPhInfo(),
 				TO_HIEROGLYPHS);
-		result = tr.analyze();
-		return result;
+		return tr.analyze();
 	}
 
 	/**
