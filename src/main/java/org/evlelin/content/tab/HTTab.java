@@ -20,6 +20,7 @@ import java.util.Vector;
 
 import javax.swing.Icon;
 import javax.swing.JButton;
+import javax.swing.JFileChooser;
 import javax.swing.JPanel;
 
 import org.apache.log4j.Logger;
@@ -373,7 +374,7 @@ public class HTTab extends ToolsTab implements ItemListener, I_IHM, IGlobals {
 		try {
 			// Export needs at least one icon, and a cancelled or empty file name does nothing.
 			if (GlobalApp.getIconList(0).size()>0) {
-				String filename=IHMTools.fileSaveChooser(2);
+				String filename=IHMTools.fileSaveChooser(JFileChooser.FILES_AND_DIRECTORIES);
 				if (filename!=null&&!filename.equals("")) {
 					pdfBt.setIcon(ResourceLoader.getListIcons().get("icnpdf"));
 					// Appends the extension only when ".pdf" appears nowhere in the name; a name

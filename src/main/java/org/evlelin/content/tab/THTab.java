@@ -21,6 +21,7 @@ import javax.swing.BorderFactory;
 import javax.swing.Icon;
 import javax.swing.JButton;
 import javax.swing.JComboBox;
+import javax.swing.JFileChooser;
 import javax.swing.JLabel;
 import javax.swing.JPanel;
 
@@ -560,7 +561,7 @@ public void updateHieroglyphs(String currentText, String transliteration) throws
 
 		try {
 			if (GlobalApp.getIconList(1).size() > 0) {
-				fileName = IHMTools.fileSaveChooser(2);
+				fileName = IHMTools.fileSaveChooser(JFileChooser.FILES_AND_DIRECTORIES);
 				// A cancelled or empty choice from the save dialog ends the export silently.
 				if (fileName == null || fileName.equals("")) {
 					return;
