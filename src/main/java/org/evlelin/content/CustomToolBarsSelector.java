@@ -19,7 +19,6 @@ import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 import javax.swing.BorderFactory;
-import javax.swing.Icon;
 import javax.swing.ImageIcon;
 import javax.swing.JButton;
 import javax.swing.JDialog;
@@ -91,34 +90,34 @@ public class CustomToolBarsSelector implements IGlobals, I_IHM {
 		// images
 		// identification of toolbars
 		unilitere = insertButton("UNILITERE.png", "UNILITERE_over.png", "UNILITERE_pressed.png", Messages
-				.getString("CustomToolbarsSelector.1"), 1);
+				.getString("CustomToolbarsSelector.1"), UNILITERE);
 		// The buttons are 48px wide on a 51px step, leaving a 3px gap: x = 3, 54, 105, 156, 207,
 		// 258.
 		unilitere.setBounds(insets.left + 3, insets.top, 48, 38);
 		// The unilitere button starts out shown and flagged as selected.
-		unilitere.setIcon((Icon) ResourceLoader.getListIcons().get("icnUNILITERE_pressed"));
+		unilitere.setIcon(ResourceLoader.getListIcons().get("icnUNILITERE_pressed"));
 		unilitere.setSelected(true);
 
 		bilitere = insertButton("BILITERE.png", "BILITERE_over.png", "BILITERE_pressed.png", Messages
-				.getString("CustomToolbarsSelector.2"), 2);
+				.getString("CustomToolbarsSelector.2"), BILITERE);
 		bilitere.setBounds(insets.left + 54, insets.top, 48, 38);
 
 		trilitere = insertButton("TRILITERE.png", "TRILITERE_over.png", "TRILITERE_pressed.png", Messages
-				.getString("CustomToolbarsSelector.3"), 3);
+				.getString("CustomToolbarsSelector.3"), TRILITERE);
 		trilitere.setBounds(insets.left + 105, insets.top, 48, 38);
 
 		ideogram = insertButton("ideogram.png", "ideogram_over.png", "ideogram_pressed.png", Messages
-				.getString("CustomToolbarsSelector.5"), 4);
+				.getString("CustomToolbarsSelector.5"), IDEOGRAM);
 		ideogram.setBounds(insets.left + 156, insets.top, 48, 38);
 
 		determiner = insertButton("determiner.png", "determiner_over.png", "determiner_pressed.png", Messages
-				.getString("CustomToolbarsSelector.6"), 5);
+				.getString("CustomToolbarsSelector.6"), DETERMINER);
 		determiner.setBounds(insets.left + 207, insets.top, 48, 38);
 
 		// The all-hieroglyphs button uses type 9, which storeSelectedButton stores as selector
 		// value 9.
 		allHieros = insertButton("all_hieros.png", "all_hieros_over.png", "all_hieros_pressed.png", Messages
-				.getString("CustomToolbarsSelector.7"), 9);
+				.getString("CustomToolbarsSelector.7"), ALL_HIEROS);
 		allHieros.setBounds(insets.left + 258, insets.top, 48, 38);
 
 		panel.add(unilitere);
@@ -289,7 +288,7 @@ public class CustomToolBarsSelector implements IGlobals, I_IHM {
 		// The loop stops at the first toolbar whose frame is named "1". If none matches, the
 		// variable keeps the last element, which the check below turns into the error.
 		for (int i = 0; i < GlobalApp.getInstance().getToolBarList().size(); i++) {
-			toolbarToUpdate = (EvlelinToolBar) GlobalApp.getInstance().getToolBarList().get(i);
+			toolbarToUpdate = GlobalApp.getInstance().getToolBarList().get(i);
 			if (toolbarToUpdate.getCurrentJf().getName().equals("1"))
 				break;
 		}
@@ -301,7 +300,7 @@ public class CustomToolBarsSelector implements IGlobals, I_IHM {
 		// view the sign
 		SignView panel = new SignView(sign);
 		// The sign view returns its toolbar panels at index 11 of its view list.
-		List<JPanel> panels = (List<JPanel>) panel.getView().get(11);
+		List<JPanel> panels = (List<JPanel>) panel.getView().get(WRITING_SIGN);
 
 		// update good toolbar
 		toolbarToUpdate.update(panels);
@@ -382,17 +381,17 @@ public class CustomToolBarsSelector implements IGlobals, I_IHM {
 				// choose associated picture
 				bt.setIcon(new ImageIcon(EvlelinApplication.class.getResource("resources/" + icon)));
 				if (unilitere.isSelected())
-					unilitere.setIcon((Icon) ResourceLoader.getListIcons().get("icnUNILITERE_pressed"));
+					unilitere.setIcon(ResourceLoader.getListIcons().get("icnUNILITERE_pressed"));
 				if (bilitere.isSelected())
-					bilitere.setIcon((Icon) ResourceLoader.getListIcons().get("icnBILITERE_pressed"));
+					bilitere.setIcon(ResourceLoader.getListIcons().get("icnBILITERE_pressed"));
 				if (trilitere.isSelected())
-					trilitere.setIcon((Icon) ResourceLoader.getListIcons().get("icnTRILITERE_pressed"));
+					trilitere.setIcon(ResourceLoader.getListIcons().get("icnTRILITERE_pressed"));
 				if (ideogram.isSelected())
-					ideogram.setIcon((Icon) ResourceLoader.getListIcons().get("icnIDEOGRAM_pressed"));
+					ideogram.setIcon(ResourceLoader.getListIcons().get("icnIDEOGRAM_pressed"));
 				if (determiner.isSelected())
-					determiner.setIcon((Icon) ResourceLoader.getListIcons().get("icnDETERMINER_pressed"));
+					determiner.setIcon(ResourceLoader.getListIcons().get("icnDETERMINER_pressed"));
 				if (allHieros.isSelected())
-					allHieros.setIcon((Icon) ResourceLoader.getListIcons().get("icnAll_hieros_pressed"));
+					allHieros.setIcon(ResourceLoader.getListIcons().get("icnAll_hieros_pressed"));
 			}
 		});
 
@@ -405,22 +404,22 @@ public class CustomToolBarsSelector implements IGlobals, I_IHM {
 	 ********************************************************************/
 	private void clearAllButtons() {
 
-		unilitere.setIcon((Icon) ResourceLoader.getListIcons().get("icnUNILITERE"));
+		unilitere.setIcon(ResourceLoader.getListIcons().get("icnUNILITERE"));
 		unilitere.setSelected(false);
 
-		bilitere.setIcon((Icon) ResourceLoader.getListIcons().get("icnBILITERE"));
+		bilitere.setIcon(ResourceLoader.getListIcons().get("icnBILITERE"));
 		bilitere.setSelected(false);
 
-		trilitere.setIcon((Icon) ResourceLoader.getListIcons().get("icnTRILITERE"));
+		trilitere.setIcon(ResourceLoader.getListIcons().get("icnTRILITERE"));
 		trilitere.setSelected(false);
 
-		ideogram.setIcon((Icon) ResourceLoader.getListIcons().get("icnIDEOGRAM"));
+		ideogram.setIcon(ResourceLoader.getListIcons().get("icnIDEOGRAM"));
 		ideogram.setSelected(false);
 
-		determiner.setIcon((Icon) ResourceLoader.getListIcons().get("icnDETERMINER"));
+		determiner.setIcon(ResourceLoader.getListIcons().get("icnDETERMINER"));
 		determiner.setSelected(false);
 
-		allHieros.setIcon((Icon) ResourceLoader.getListIcons().get("icnAll_hieros"));
+		allHieros.setIcon(ResourceLoader.getListIcons().get("icnAll_hieros"));
 		allHieros.setSelected(false);
 
 	}
@@ -435,18 +434,18 @@ public class CustomToolBarsSelector implements IGlobals, I_IHM {
 
 		// Each accepted type becomes the selector value unchanged. Any other type leaves the
 		// selector as it was.
-		if (typeHieroglyph == 1)
-			GlobalApp.getInstance().setSelectorValue(1);
-		if (typeHieroglyph == 2)
-			GlobalApp.getInstance().setSelectorValue(2);
-		if (typeHieroglyph == 3)
-			GlobalApp.getInstance().setSelectorValue(3);
-		if (typeHieroglyph == 4)
-			GlobalApp.getInstance().setSelectorValue(4);
-		if (typeHieroglyph == 5)
-			GlobalApp.getInstance().setSelectorValue(5);
-		if (typeHieroglyph == 9)
-			GlobalApp.getInstance().setSelectorValue(9);
+		if (typeHieroglyph == UNILITERE)
+			GlobalApp.getInstance().setSelectorValue(UNILITERE);
+		if (typeHieroglyph == BILITERE)
+			GlobalApp.getInstance().setSelectorValue(BILITERE);
+		if (typeHieroglyph == TRILITERE)
+			GlobalApp.getInstance().setSelectorValue(TRILITERE);
+		if (typeHieroglyph == IDEOGRAM)
+			GlobalApp.getInstance().setSelectorValue(IDEOGRAM);
+		if (typeHieroglyph == DETERMINER)
+			GlobalApp.getInstance().setSelectorValue(DETERMINER);
+		if (typeHieroglyph == ALL_HIEROS)
+			GlobalApp.getInstance().setSelectorValue(ALL_HIEROS);
 
 	}
 
@@ -461,7 +460,7 @@ public class CustomToolBarsSelector implements IGlobals, I_IHM {
 		// find good toolbar
 		EvlelinToolBar toolbarToUpdate = null;
 		for (int i = 0; i < GlobalApp.getInstance().getToolBarList().size(); i++) {
-			toolbarToUpdate = (EvlelinToolBar) GlobalApp.getInstance().getToolBarList().get(i);
+			toolbarToUpdate = GlobalApp.getInstance().getToolBarList().get(i);
 			if (toolbarToUpdate.getCurrentJf().getName().equals("1"))
 				break;
 		}
@@ -471,13 +470,13 @@ public class CustomToolBarsSelector implements IGlobals, I_IHM {
 
 		// update custom footer
 		GlobalApp.getInstance().getHelpPanel(0).removeAll();
-		if ((typeHieroglyph == 1) || (typeHieroglyph == 2) || (typeHieroglyph == 3))
+		if ((typeHieroglyph == UNILITERE) || (typeHieroglyph == BILITERE) || (typeHieroglyph == TRILITERE))
 			CustomToolBarFooter.updateFooterForPhonograms(GlobalApp.getInstance().getHelpPanel(0));
-		if (typeHieroglyph == 4)
+		if (typeHieroglyph == IDEOGRAM)
 			CustomToolBarFooter.updateFooterForIdeograms(GlobalApp.getInstance().getHelpPanel(0));
-		if (typeHieroglyph == 5)
+		if (typeHieroglyph == DETERMINER)
 			CustomToolBarFooter.updateFooterForDeterminers(GlobalApp.getInstance().getHelpPanel(0));
-		if (typeHieroglyph == 9)
+		if (typeHieroglyph == ALL_HIEROS)
 			CustomToolBarFooter.updateFooterForAllHieroglyphs(GlobalApp.getInstance().getHelpPanel(0));
 		GlobalApp.getInstance().getHelpPanel(0).repaint();
 

@@ -8,7 +8,6 @@ import java.awt.event.MouseEvent;
 import java.util.ArrayList;
 import java.util.List;
 
-import javax.swing.Icon;
 import javax.swing.ImageIcon;
 import javax.swing.JButton;
 import javax.swing.JDialog;
@@ -58,7 +57,7 @@ public class CustomToolBarsSelector3 implements IGlobals, I_IHM {
                         "preposition_over.png",
                         "preposition_pressed.png",
                         Messages.getString("CustomToolbarsSelector3.1"),
-                        6);
+                        PREPOSITION);
         // Buttons are 48 wide with a 3 px gap: x = 3, 54 (3+48+3), 105 (54+48+3).
         preposition.setBounds(insets.left + 3, insets.top, 48, 38);
 
@@ -67,7 +66,7 @@ public class CustomToolBarsSelector3 implements IGlobals, I_IHM {
                         "pronoun_d_over.png",
                         "pronoun_d_pressed.png",
                         Messages.getString("CustomToolbarsSelector3.3"),
-                        7);
+                        PRONOUN_D);
         pronoun_d.setBounds(insets.left + 54, insets.top, 48, 38);
 
         pronoun_s =
@@ -75,11 +74,11 @@ public class CustomToolBarsSelector3 implements IGlobals, I_IHM {
                         "pronoun_s_over.png",
                         "pronoun_s_pressed.png",
                         Messages.getString("CustomToolbarsSelector3.4"),
-                        8);
+                        PRONOUN_S);
         pronoun_s.setBounds(insets.left + 105, insets.top, 48, 38);
 
         //state as pressed for preposition
-        preposition.setIcon((Icon) ResourceLoader.getListIcons().get("icnPreposition_pressed"));
+        preposition.setIcon(ResourceLoader.getListIcons().get("icnPreposition_pressed"));
         preposition.setSelected(true);
 
         panel.add(preposition);
@@ -139,15 +138,15 @@ public class CustomToolBarsSelector3 implements IGlobals, I_IHM {
                 bt.setIcon(new ImageIcon(EvlelinApplication.class.getResource("resources/" + icon)));
                 if (preposition.isSelected()) {
                     preposition.setIcon(
-                            (Icon) ResourceLoader.getListIcons().get("icnPreposition_pressed"));
+                            ResourceLoader.getListIcons().get("icnPreposition_pressed"));
                 }
                 if (pronoun_d.isSelected()) {
                     pronoun_d.setIcon(
-                            (Icon) ResourceLoader.getListIcons().get("icnPronoun_d_pressed"));
+                            ResourceLoader.getListIcons().get("icnPronoun_d_pressed"));
                 }
                 if (pronoun_s.isSelected()) {
                     pronoun_s.setIcon(
-                            (Icon) ResourceLoader.getListIcons().get("icnPronoun_s_pressed"));
+                            ResourceLoader.getListIcons().get("icnPronoun_s_pressed"));
                 }
             }
         });
@@ -155,11 +154,11 @@ public class CustomToolBarsSelector3 implements IGlobals, I_IHM {
     }
 
     private void clearAllButtons() {
-        preposition.setIcon((Icon) ResourceLoader.getListIcons().get("icnPreposition"));
+        preposition.setIcon(ResourceLoader.getListIcons().get("icnPreposition"));
         preposition.setSelected(false);
-        pronoun_d.setIcon((Icon) ResourceLoader.getListIcons().get("icnPronoun_d"));
+        pronoun_d.setIcon(ResourceLoader.getListIcons().get("icnPronoun_d"));
         pronoun_d.setSelected(false);
-        pronoun_s.setIcon((Icon) ResourceLoader.getListIcons().get("icnPronoun_s"));
+        pronoun_s.setIcon(ResourceLoader.getListIcons().get("icnPronoun_s"));
         pronoun_s.setSelected(false);
     }
 
@@ -167,14 +166,14 @@ public class CustomToolBarsSelector3 implements IGlobals, I_IHM {
      * Values other than 6, 7 or 8 leave the stored selector unchanged.
      */
     private void storeSelectedButton(final int typeHieroglyph) throws ApplicationException {
-        if (typeHieroglyph == 6) {
-            GlobalApp.getInstance().setSelectorValue3(6);
+        if (typeHieroglyph == PREPOSITION) {
+            GlobalApp.getInstance().setSelectorValue3(PREPOSITION);
         }
-        if (typeHieroglyph == 7) {
-            GlobalApp.getInstance().setSelectorValue3(7);
+        if (typeHieroglyph == PRONOUN_D) {
+            GlobalApp.getInstance().setSelectorValue3(PRONOUN_D);
         }
-        if (typeHieroglyph == 8) {
-            GlobalApp.getInstance().setSelectorValue3(8);
+        if (typeHieroglyph == PRONOUN_S) {
+            GlobalApp.getInstance().setSelectorValue3(PRONOUN_S);
         }
     }
 
@@ -186,7 +185,7 @@ public class CustomToolBarsSelector3 implements IGlobals, I_IHM {
         EvlelinToolBar toolbarToUpdate = null;
 
         for (int i = 0; i < GlobalApp.getInstance().getToolBarList().size(); i++) {
-            toolbarToUpdate = (EvlelinToolBar) GlobalApp.getInstance().getToolBarList().get(i);
+            toolbarToUpdate = GlobalApp.getInstance().getToolBarList().get(i);
             // Stops at the first toolbar whose frame name is "3"; if none matches, the loop leaves
             // the last toolbar of the list in the variable, which the check below refuses.
             if (toolbarToUpdate.getCurrentJf().getName().equals("3")) {
@@ -203,13 +202,13 @@ public class CustomToolBarsSelector3 implements IGlobals, I_IHM {
         // Old footer content is removed before the type-specific footer is added, then repainted
         // to show it.
         GlobalApp.getInstance().getHelpPanel(2).removeAll();
-        if (typeHieroglyph == 6) { // prepositions
+        if (typeHieroglyph == PREPOSITION) { // prepositions
             CustomToolBarFooter3.updateFooterForPreposition(GlobalApp.getInstance().getHelpPanel(2));
         }
-        if (typeHieroglyph == 7) { // pronoun_d
+        if (typeHieroglyph == PRONOUN_D) { // pronoun_d
             CustomToolBarFooter3.updateFooterForPronoun(GlobalApp.getInstance().getHelpPanel(2), true);
         }
-        if (typeHieroglyph == 8) { // pronoun_s
+        if (typeHieroglyph == PRONOUN_S) { // pronoun_s
             CustomToolBarFooter3.updateFooterForPronoun(GlobalApp.getInstance().getHelpPanel(2), false);
         }
         GlobalApp.getInstance().getHelpPanel(2).repaint();

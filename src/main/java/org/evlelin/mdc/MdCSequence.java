@@ -238,7 +238,6 @@ public class MdCSequence implements IGlobals
 		int lg2;
 		int pos;
 		boolean find;
-		boolean rep;
 		// Each node in list is read as {replacement, original}; originals are matched in order
 		// against the text items of s while separators are copied through.
 		ArrayList items = splitSequence(s);
@@ -286,10 +285,9 @@ public class MdCSequence implements IGlobals
 					if (lg < lg2 && ((String) nodeList[0]).contains(node[1]))
 					{
 						res += node[0];
-						rep = TransliterationManager
-							.hasSameCaracter((String) nodeList[0]);
 
-						if (rep)
+						if (TransliterationManager
+							.hasSameCaracter((String) nodeList[0]))
 						{
 							index++;
 						}
@@ -374,8 +372,7 @@ public class MdCSequence implements IGlobals
 				{
 					if (((Boolean) nodeList[1]).booleanValue())
 					{
-						String st = new String(res);
-						res = new StringBuffer(st).insert(pos++,
+						res = new StringBuffer(res).insert(pos++,
 							nodeList[0]).toString();
 						log.debug("INSERT = " + res); //$NON-NLS-1$
 						group = ""; //$NON-NLS-1$
@@ -401,8 +398,7 @@ public class MdCSequence implements IGlobals
 
 				if (((Boolean) nodeList[1]).booleanValue())
 				{
-					String st = new String(res);
-					res = new StringBuffer(st).insert(pos++, nodeList[0])
+					res = new StringBuffer(res).insert(pos++, nodeList[0])
 						.toString();
 					log.debug("INSERT = " + res); //$NON-NLS-1$
 				}
@@ -420,9 +416,8 @@ public class MdCSequence implements IGlobals
 	 * @param currentText Currently entered text to remove
 	 * @return String without MdC special caracters (like ()90)
 	 */
-	public static String removeAlllMdCCaracters(String currentText)
+	public static String removeAllMdCCaracters(String currentText)
 	{
-		String output;
 		String text;
 
 		text = new String(currentText);
@@ -432,12 +427,10 @@ public class MdCSequence implements IGlobals
 			// Any run of each symbol is deleted, e.g. "A:B*(C)" becomes "ABC".
 			Pattern pattern = Pattern.compile(listMdcPattern[i] + "{1,}");
 			Matcher matcher = pattern.matcher(text);
-			output = matcher.replaceAll("");
-
-			text = output;
+			text = matcher.replaceAll("");
 		}
 
-		log.debug("removeAlllMdCCaracters : " + text); //$NON-NLS-1$
+		log.debug("removeAllMdCCaracters : " + text); //$NON-NLS-1$
 
 		return text;
 	}
@@ -483,7 +476,7 @@ public class MdCSequence implements IGlobals
 				for (int j = BracketBean.getInstanceList().size() - 1; j >= 0; j--)
 				{
 					// search the next output bracket location to fill
-					current = (BracketBean) BracketBean.getInstanceList().get(
+					current = BracketBean.getInstanceList().get(
 						j);
 
 					if (current.getLocationOutputBracket() < 0)
@@ -555,21 +548,21 @@ public class MdCSequence implements IGlobals
 
 		for (int j = 0; j < BracketBean.getInstanceList().size(); j++)
 		{
-			current = (BracketBean) BracketBean.getInstanceList().get(j);
+			current = BracketBean.getInstanceList().get(j);
 
 			if (j > 0)
 			{
 				// Opens more than one character apart clear sequentialI; e.g. opens at 0 and 2
 				// give 2 - 0 > 1.
 				if (current.getLocationInputBracket()
-					- ((BracketBean) BracketBean.getInstanceList().get(j - 1))
+					- BracketBean.getInstanceList().get(j - 1)
 						.getLocationInputBracket() > 1)
 				{
 					// one of the input bracket is out of sequence
 					sequentialI = false;
 				}
 
-				if (((BracketBean) BracketBean.getInstanceList().get(j - 1))
+				if (BracketBean.getInstanceList().get(j - 1)
 					.getLocationOutputBracket()
 					- current.getLocationOutputBracket() > 1)
 				{
@@ -611,7 +604,7 @@ public class MdCSequence implements IGlobals
 
 				for (int j = 0; j < BracketBean.getInstanceList().size(); j++)
 				{
-					current = (BracketBean) BracketBean.getInstanceList().get(
+					current = BracketBean.getInstanceList().get(
 						j);
 
 					if (current.getLocationOutputBracket() == i)
@@ -636,14 +629,14 @@ public class MdCSequence implements IGlobals
 			for (int i = 0; i < listIndex.size(); i++)
 			{
 				currentText.setText(StringToolbox.removeIndexOf(currentText
-					.getText(), ")", ((Integer) listIndex.get(i)).intValue())); //$NON-NLS-1$
+					.getText(), ")", listIndex.get(i).intValue())); //$NON-NLS-1$
 
 				// Each removal shifts later characters left by one, so the next stored index is
 				// lowered by one before its turn.
 				if (i + 1 < listIndex.size())
 				{
 					// update the next list value
-					tmp = ((Integer) listIndex.get(i + 1)).intValue() - 1;
+					tmp = listIndex.get(i + 1).intValue() - 1;
 					listIndex.remove(i + 1);
 					listIndex.add(i + 1, Integer.valueOf(tmp));
 				}
@@ -661,7 +654,7 @@ public class MdCSequence implements IGlobals
 
 		for (int j = 0; j < BracketBean.getInstanceList().size(); j++)
 		{
-			current = (BracketBean) BracketBean.getInstanceList().get(j);
+			current = BracketBean.getInstanceList().get(j);
 
 			if (current.getLocationOutputBracket() < 0)
 			{
@@ -689,7 +682,7 @@ public class MdCSequence implements IGlobals
 
 		for (int j = start; j < BracketBean.getInstanceList().size(); j++)
 		{
-			current = (BracketBean) BracketBean.getInstanceList().get(j);
+			current = BracketBean.getInstanceList().get(j);
 			current.setLocationInputBracket(current.getLocationInputBracket()
 				- 1);
 		}
@@ -701,8 +694,6 @@ public class MdCSequence implements IGlobals
 	 */
 	private void removeUnusualBrackets()
 	{
-		String output;
-
 		for (int i = 0; i < listMdcPattern.length; i++)
 		{
 			if (listMdcPattern[i].equals("\\(")
@@ -710,9 +701,7 @@ public class MdCSequence implements IGlobals
 			{
 				Pattern pattern = Pattern.compile(listMdcPattern[i] + "{2,}");
 				Matcher matcher = pattern.matcher(currentText.getText());
-				output = matcher.replaceAll(listMdcPattern[i]);
-
-				currentText.setText(output);
+				currentText.setText(matcher.replaceAll(listMdcPattern[i]));
 			}
 		}
 	}
@@ -722,8 +711,6 @@ public class MdCSequence implements IGlobals
 	 */
 	private void removeUnusualMdCCaracters()
 	{
-		String output;
-
 		for (int i = 0; i < listMdcPattern.length; i++)
 		{
 			// don't verify brackets because we can have a regular
@@ -733,9 +720,7 @@ public class MdCSequence implements IGlobals
 			{
 				Pattern pattern = Pattern.compile(listMdcPattern[i] + "{2,}");
 				Matcher matcher = pattern.matcher(currentText.getText());
-				output = matcher.replaceAll(listMdcPattern[i]);
-
-				currentText.setText(output);
+				currentText.setText(matcher.replaceAll(listMdcPattern[i]));
 			}
 		}
 	}

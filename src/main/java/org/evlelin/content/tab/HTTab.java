@@ -20,6 +20,7 @@ import java.util.Vector;
 
 import javax.swing.Icon;
 import javax.swing.JButton;
+import javax.swing.JFileChooser;
 import javax.swing.JPanel;
 
 import org.apache.log4j.Logger;
@@ -286,7 +287,7 @@ public class HTTab extends ToolsTab implements ItemListener, I_IHM, IGlobals {
 	 */
 	public void unselectSM() throws ApplicationException {
 		GlobalApp.getInstance().getCurrentHTTab().getSequenceManager().setSelected(false);
-		GlobalApp.getInstance().getCurrentHTTab().getSequenceManager().setIcon((Icon)ResourceLoader.getListIcons().get("icnsm"));
+		GlobalApp.getInstance().getCurrentHTTab().getSequenceManager().setIcon(ResourceLoader.getListIcons().get("icnsm"));
 	}
 
 	/**
@@ -373,9 +374,9 @@ public class HTTab extends ToolsTab implements ItemListener, I_IHM, IGlobals {
 		try {
 			// Export needs at least one icon, and a cancelled or empty file name does nothing.
 			if (GlobalApp.getIconList(0).size()>0) {
-				String filename=IHMTools.fileSaveChooser(2);
+				String filename=IHMTools.fileSaveChooser(JFileChooser.FILES_AND_DIRECTORIES);
 				if (filename!=null&&!filename.equals("")) {
-					pdfBt.setIcon((Icon)ResourceLoader.getListIcons().get("icnpdf"));
+					pdfBt.setIcon(ResourceLoader.getListIcons().get("icnpdf"));
 					// Appends the extension only when ".pdf" appears nowhere in the name; a name
 					// with ".pdf" in its middle keeps no suffix.
 					if (!filename.contains(".pdf")) filename+=".pdf";
@@ -399,7 +400,7 @@ public class HTTab extends ToolsTab implements ItemListener, I_IHM, IGlobals {
 					pdf.newLine();
 					for (int i=0;i<GlobalApp.getIconList(0).size();i++) {
 						//Si on passe à la ligne, on redéfinit les abscisses à 5
-						icn = (Icon)GlobalApp.getIconList(0).get(i);
+						icn = GlobalApp.getIconList(0).get(i);
 						Image img=IHMTools.iconToImage(icn);
 						// Lays icons along a 500-point line starting at 5; an icon that would pass
 						// 500 starts a new line. With posX 470 and a 40-wide icon, 510 > 500, so
@@ -452,7 +453,7 @@ public class HTTab extends ToolsTab implements ItemListener, I_IHM, IGlobals {
 					// Characters per line is the text length split over nbLines, plus one so the
 					// last chunk takes the remainder; 95 characters on 2 lines gives 48 per chunk,
 					// cut as 0-48 and 48-95.
-					int lg = (Integer)(TransliterationView.getTr()[1].getText().length()/nbLines)+1;
+					int lg = (TransliterationView.getTr()[1].getText().length()/nbLines)+1;
 					String str = "";
 					for (int i=0;i<nbLines;i++) {
 						endIndex=beginIndex+lg;
@@ -474,8 +475,8 @@ public class HTTab extends ToolsTab implements ItemListener, I_IHM, IGlobals {
 					}
 					// The analysis uses the dropped hieroglyph codes joined with no separator and
 					// the constant 3, the same call the sequence manager button makes.
-					HieroglyphManager zim = new HieroglyphManager(seq, GlobalApp.getInstance().getGrammarManager(), GlobalApp.getInstance().getPhInfo(), 3);
-					p = zim.analyze();
+					HieroglyphManager hieroglyphManager = new HieroglyphManager(seq, GlobalApp.getInstance().getGrammarManager(), GlobalApp.getInstance().getPhInfo(), TO_TYPE);
+					p = hieroglyphManager.analyze();
 					if (p!=null&&p.length>0) {
 						int j=0;
 						String suppStr="";
@@ -518,7 +519,7 @@ public class HTTab extends ToolsTab implements ItemListener, I_IHM, IGlobals {
 				// A press while the button is already selected does nothing; unselectSM, which the
 				// dialog is handed by name, clears the selection and icon.
 				if (!sequenceManager.isSelected()){
-					sequenceManager.setIcon((Icon)ResourceLoader.getListIcons().get("icnsm_pressed"));
+					sequenceManager.setIcon(ResourceLoader.getListIcons().get("icnsm_pressed"));
 					sequenceManager.setSelected(true);
 					try {
 						Vector params=new Vector();
@@ -527,8 +528,8 @@ public class HTTab extends ToolsTab implements ItemListener, I_IHM, IGlobals {
 						for (int i=0;i<GlobalApp.getInstance().getListDHieros().size();i++) {
 							seq+=(String)GlobalApp.getInstance().getListDHieros().get(i);
 						}
-						HieroglyphManager zim = new HieroglyphManager(seq, GlobalApp.getInstance().getGrammarManager(), GlobalApp.getInstance().getPhInfo(), 3);
-						p = zim.analyze();
+						HieroglyphManager hieroglyphManager = new HieroglyphManager(seq, GlobalApp.getInstance().getGrammarManager(), GlobalApp.getInstance().getPhInfo(), TO_TYPE);
+						p = hieroglyphManager.analyze();
 						SequenceManager sm= new SequenceManager(GlobalApp.getInstance().getRootFrame(),p,new Object[] {HTTab.class.getName(),"unselectSM",params});
 						sm.show();	
 					} catch (Exception ex) {
@@ -539,16 +540,16 @@ public class HTTab extends ToolsTab implements ItemListener, I_IHM, IGlobals {
 			public void mouseEntered(MouseEvent e) {
 				// While selected, hovering keeps the pressed icon so the state stays visible.
 				if (sequenceManager.isSelected()) {
-					sequenceManager.setIcon((Icon)ResourceLoader.getListIcons().get("icnsm_pressed"));
+					sequenceManager.setIcon(ResourceLoader.getListIcons().get("icnsm_pressed"));
 				} else {
-					sequenceManager.setIcon((Icon)ResourceLoader.getListIcons().get("icnsm_over"));
+					sequenceManager.setIcon(ResourceLoader.getListIcons().get("icnsm_over"));
 				}
 			}	
 			public void mouseExited(MouseEvent e) {
 				if (sequenceManager.isSelected()) {
-					sequenceManager.setIcon((Icon)ResourceLoader.getListIcons().get("icnsm_pressed"));
+					sequenceManager.setIcon(ResourceLoader.getListIcons().get("icnsm_pressed"));
 				} else {
-					sequenceManager.setIcon((Icon)ResourceLoader.getListIcons().get("icnsm"));
+					sequenceManager.setIcon(ResourceLoader.getListIcons().get("icnsm"));
 				}
 			}
 		});
@@ -563,12 +564,12 @@ public class HTTab extends ToolsTab implements ItemListener, I_IHM, IGlobals {
 		log.info("epuratePhonetic");
 		//On retravaille la totalité de la séquence afin d'en extraire les compléments phonétiques (PC)
 		String seq = (GlobalApp.getCompleteTextAreaTr()[0]+Tools.convertToString(trSeq)).replace("+","");
-		TransliterationManager zim = new TransliterationManager(seq, GlobalApp.getInstance().getGrammarManager(), GlobalApp.getInstance().getPhInfo(),GlobalApp.getInstance().getSortedPhInfo(), 3);
+		TransliterationManager transliterationManager = new TransliterationManager(seq, GlobalApp.getInstance().getGrammarManager(), GlobalApp.getInstance().getPhInfo(),GlobalApp.getInstance().getSortedPhInfo(), TO_TYPE);
 		// The analysis is compared against the complete text before the new signs are appended to
 		// it below, so this call must come first.
-		if (!GlobalApp.getCompleteTextAreaTr()[0].equals("")) zim.setSourceToCompare(GlobalApp.getCompleteTextAreaTr()[0]);
-		String[] p = zim.analyze();
-		ArrayList<String> tr = zim.getValue();
+		if (!GlobalApp.getCompleteTextAreaTr()[0].equals("")) transliterationManager.setSourceToCompare(GlobalApp.getCompleteTextAreaTr()[0]);
+		String[] p = transliterationManager.analyze();
+		ArrayList<String> tr = transliterationManager.getValue();
 		//On remet une trSequence avec le nouveau hieroglyphe à la suite de la séquence
 		for (int i=0;i<trSeq.size();i++) {
 			if (!((String)trSeq.get(i)).equals("")) {
@@ -597,7 +598,6 @@ public class HTTab extends ToolsTab implements ItemListener, I_IHM, IGlobals {
 	 * @return DropArea
 	 */
 	private CScrollableDropArea installDropScrollableArea() throws Exception {
-		CScrollableDropArea c;
 		//On ajoute les boutons infos relatifs à la DropArea
 		installInfo1(getPanel(),5,0);
 		GlobalApp.getInstance().addSelectedHelpButtonsList(2,info1, "info.png", Messages.getString("CustomWindowContent.14"),getPanel());
@@ -614,8 +614,7 @@ public class HTTab extends ToolsTab implements ItemListener, I_IHM, IGlobals {
 		view3.setContentZoom(zoom);
 		//Init de la drop area + son zoom
 		//On renvoit le composant initialisé
-		c = view3.init();
-		return c;
+		return view3.init();
 	}
 
 	/**

@@ -19,9 +19,9 @@ import java.util.regex.Pattern;
 
 import javax.swing.BorderFactory;
 import javax.swing.Icon;
-import javax.swing.ImageIcon;
 import javax.swing.JButton;
 import javax.swing.JComboBox;
+import javax.swing.JFileChooser;
 import javax.swing.JLabel;
 import javax.swing.JPanel;
 
@@ -218,18 +218,15 @@ public void updateHieroglyphs(String currentText, String transliteration) throws
 		if (!hasMdC) {
 			result = tr0(transliterationLight);
 		} else {
-			boolean newLine = MdCSequence.isNewLine(transliteration);
-			if (newLine) {
+			if (MdCSequence.isNewLine(transliteration)) {
 				// On the new-line branch, TR2 receives the full sequence, split there by its
 				// MdC caracters.
 				result = tr2(transliteration);
 			} else {
-				boolean hsm = TransliterationManager.hasSameCaracter(transliterationLight);
-				if (hsm) {
+				if (TransliterationManager.hasSameCaracter(transliterationLight)) {
 					result = tr1(transliteration);
 				} else {
-					boolean hg = TransliterationManager.hasGroupsWithSameCaracter(transliterationLight);
-					if (hg) {
+					if (TransliterationManager.hasGroupsWithSameCaracter(transliterationLight)) {
 						result = tr2(transliteration);
 					} else {
 						result = tr0(transliterationLight);
@@ -329,7 +326,7 @@ public void updateHieroglyphs(String currentText, String transliteration) throws
 		// current tab instead of this.
 		GlobalApp.getInstance().getCurrentTHTab().getSequenceManager().setSelected(false);
 		GlobalApp.getInstance().getCurrentTHTab().getSequenceManager().setIcon(
-				(Icon) ResourceLoader.getListIcons().get("icnsm"));
+				ResourceLoader.getListIcons().get("icnsm"));
 	}
 
 	/**
@@ -385,7 +382,7 @@ public void updateHieroglyphs(String currentText, String transliteration) throws
 	/**
 	 * Install info (help) button for the top transliteration area
 	 * 
-	 * @param panelName
+	 * @param panel
 	 *            the panel to add the button
 	 * @param x
 	 *            the X coordinate
@@ -393,11 +390,11 @@ public void updateHieroglyphs(String currentText, String transliteration) throws
 	 *            the Y coordinate
 	 * @return the button
 	 */
-	public static JButton installInfo1(JPanel panelName, int x, int y) {
+	public static JButton installInfo1(JPanel panel, int x, int y) {
 		// The four parameters are passed by reflection to the helper's initMinHelp method: a
 		// title, a help page name built from the default locale's language code, and two integers.
 		// The order must match that method's signature.
-		Insets insets = panelName.getInsets();
+		Insets insets = panel.getInsets();
 		Vector<Object[]> param = new Vector<Object[]>();
 		param.add(new Object[] { String.class,
 				Messages.getString("CustomWindowContent.32") });
@@ -424,7 +421,7 @@ public void updateHieroglyphs(String currentText, String transliteration) throws
 	/**
 	 * Install info (help) button for the hieroglyphs area
 	 * 
-	 * @param panelName
+	 * @param panel
 	 *            the panel to add the button
 	 * @param x
 	 *            the X coordinate
@@ -432,8 +429,8 @@ public void updateHieroglyphs(String currentText, String transliteration) throws
 	 *            the Y coordinate
 	 * @return the button
 	 */
-	public static JButton installInfo2(JPanel panelName, int x, int y) {
-		Insets insets = panelName.getInsets();
+	public static JButton installInfo2(JPanel panel, int x, int y) {
+		Insets insets = panel.getInsets();
 		Vector<Object[]> param = new Vector<Object[]>();
 		param.add(new Object[] { String.class,
 				Messages.getString("CustomWindowContent.31") });
@@ -483,12 +480,12 @@ public void updateHieroglyphs(String currentText, String transliteration) throws
 				// Opens the dialog only from the unselected state. The button stays selected, with
 				// the pressed icon, until unselectSM is called back when the dialog closes.
 				if (!THTab.this.sequenceManager.isSelected()) {
-					THTab.this.sequenceManager.setIcon((Icon) ResourceLoader.getListIcons().get(
+					THTab.this.sequenceManager.setIcon(ResourceLoader.getListIcons().get(
 							"icnsm_pressed"));
 					THTab.this.sequenceManager.setSelected(true);
 					try {
 						String transliteration = MdCSequence
-								.removeAlllMdCCaracters(TransliterationView.getTr()[2].getText());
+								.removeAllMdCCaracters(TransliterationView.getTr()[2].getText());
 						// The manager analyses only the MdC-free text, using mode 3 rather than
 						// the mode 1 used by the TR algorithms.
 						String transliterationLight = Tools
@@ -499,7 +496,7 @@ public void updateHieroglyphs(String currentText, String transliteration) throws
 								transliterationLight,
 								GlobalApp.getInstance().getGrammarManager(), GlobalApp
 										.getInstance().getPhInfo(), GlobalApp.getInstance()
-										.getSortedPhInfo(), 3);
+										.getSortedPhInfo(), TO_TYPE);
 						ArrayList result = tr.analyze();
 						// Each result entry contributes its cell 0 as the list of sequence types
 						// shown in the dialog.
@@ -521,10 +518,10 @@ public void updateHieroglyphs(String currentText, String transliteration) throws
 				// While the dialog is open, hover keeps the pressed icon so the selected state
 				// stays visible.
 				if (THTab.this.sequenceManager.isSelected()) {
-					THTab.this.sequenceManager.setIcon((Icon) ResourceLoader.getListIcons().get(
+					THTab.this.sequenceManager.setIcon(ResourceLoader.getListIcons().get(
 							"icnsm_pressed"));
 				} else {
-					THTab.this.sequenceManager.setIcon((Icon) ResourceLoader.getListIcons().get(
+					THTab.this.sequenceManager.setIcon(ResourceLoader.getListIcons().get(
 							"icnsm_over"));
 				}
 			}
@@ -533,10 +530,10 @@ public void updateHieroglyphs(String currentText, String transliteration) throws
 			@Override
 			public void mouseExited(MouseEvent e) {
 				if (THTab.this.sequenceManager.isSelected()) {
-					THTab.this.sequenceManager.setIcon((Icon) ResourceLoader.getListIcons().get(
+					THTab.this.sequenceManager.setIcon(ResourceLoader.getListIcons().get(
 							"icnsm_pressed"));
 				} else {
-					THTab.this.sequenceManager.setIcon((Icon) ResourceLoader.getListIcons().get(
+					THTab.this.sequenceManager.setIcon(ResourceLoader.getListIcons().get(
 							"icnsm"));
 				}
 			}
@@ -564,12 +561,12 @@ public void updateHieroglyphs(String currentText, String transliteration) throws
 
 		try {
 			if (GlobalApp.getIconList(1).size() > 0) {
-				fileName = IHMTools.fileSaveChooser(2);
+				fileName = IHMTools.fileSaveChooser(JFileChooser.FILES_AND_DIRECTORIES);
 				// A cancelled or empty choice from the save dialog ends the export silently.
 				if (fileName == null || fileName.equals("")) {
 					return;
 				}
-				pdfBt.setIcon((Icon) ResourceLoader.getListIcons().get("icnpdf"));
+				pdfBt.setIcon(ResourceLoader.getListIcons().get("icnpdf"));
 				// Appends ".pdf" unless the name already contains it anywhere. For example,
 				// "a.pdf.bak" is left unchanged.
 				if (!fileName.contains(".pdf")) {
@@ -598,7 +595,7 @@ public void updateHieroglyphs(String currentText, String transliteration) throws
 						Color.BLACK);
 				pdfFile.newLine();
 				for (int i = 0; i < GlobalApp.getIconList(1).size(); i++) {
-					icn = (Icon) GlobalApp.getIconList(1).get(i);
+					icn = GlobalApp.getIconList(1).get(i);
 					Image image = IHMTools.iconToImage(icn); 
 					// Icons are placed left to right with a 5 point gap and wrap past 500. With
 					// 100-wide icons, posX goes 5, 110, 215, 320, 425, and the fifth icon
@@ -648,10 +645,10 @@ public void updateHieroglyphs(String currentText, String transliteration) throws
 				// The text is analysed again in mode 3, and the first cell of each result is listed
 				// in the PDF.
 				TransliterationManager tr = new TransliterationManager(Tools.getCorrespondenceForEvlelinAPI(
-						MdCSequence.removeAlllMdCCaracters(TransliterationView.getTr()[2].getText())), GlobalApp.getInstance()
+						MdCSequence.removeAllMdCCaracters(TransliterationView.getTr()[2].getText())), GlobalApp.getInstance()
 								.getGrammarManager(), GlobalApp.getInstance().getPhInfo(),
 						GlobalApp.getInstance().getSortedPhInfo(),
-						3);
+						TO_TYPE);
 				ArrayList result = tr.analyze();
 				type = StringToolbox.convertToStringArrayExt(result, 0);
 				if (type != null && type.length > 0) {
@@ -700,7 +697,6 @@ public void updateHieroglyphs(String currentText, String transliteration) throws
 		String transliterationLight = new String(transliteration);
 		boolean hasMdC;
 		boolean unusual = false;
-		Object[] objs;
 
 		// An empty raw text hides the check arrow before the MdC test runs.
 		if (currentText.equals("")) {
@@ -733,13 +729,12 @@ public void updateHieroglyphs(String currentText, String transliteration) throws
 						+ Messages.getString("THTab.1") + "</b></p></html>");
 				unusual = true;
 			}
-			transliterationLight = Tools.getCorrespondenceForEvlelinAPI(MdCSequence.removeAlllMdCCaracters(currentText));
+			transliterationLight = Tools.getCorrespondenceForEvlelinAPI(MdCSequence.removeAllMdCCaracters(currentText));
 		} else {
 			THTab.checkMdC.setVisible(false);
 			component.setText("");
 		}
-		objs = new Object[] { transliterationLight, hasMdC, unusual };
-		return objs;
+		return new Object[] { transliterationLight, hasMdC, unusual };
 	}
 
 	/**
@@ -756,14 +751,12 @@ public void updateHieroglyphs(String currentText, String transliteration) throws
 	@SuppressWarnings("unchecked")
 	private ArrayList tr0(String transliterationLight) throws Exception {
 		// TR0 analyses the whole MdC-free text in a single pass in mode 1.
-		ArrayList result;
 		log.info("TR0 " + transliterationLight);
 		TransliterationManager tr = new TransliterationManager(transliterationLight,
 				GlobalApp.getInstance().getGrammarManager(), GlobalApp.getInstance()
 						.getPhInfo(), GlobalApp.getInstance().getSortedPhInfo(),
-				1);
-		result = tr.analyze();
-		return result;
+				TO_HIEROGLYPHS);
+		return tr.analyze();
 	}
 
 	/**
@@ -793,11 +786,11 @@ public void updateHieroglyphs(String currentText, String transliteration) throws
 			node = (Object[]) segments.get(i);
 			if (!((Boolean) node[1]).booleanValue()) {
 				String transliterationLight = MdCSequence
-						.removeAlllMdCCaracters((String) node[0]);
+						.removeAllMdCCaracters((String) node[0]);
 				TransliterationManager tr = new TransliterationManager(transliterationLight,
 						GlobalApp.getInstance().getGrammarManager(), GlobalApp.getInstance()
 								.getPhInfo(), GlobalApp.getInstance().getSortedPhInfo(),
-						1);
+						TO_HIEROGLYPHS);
 				result = tr.analyze();
 				// Results are appended in segment order, so the concatenated extraction follows
 				// the order of the source sequence.
@@ -836,11 +829,11 @@ public void updateHieroglyphs(String currentText, String transliteration) throws
 			node = (Object[]) segments.get(i);
 			if (!((Boolean) node[1]).booleanValue()) {
 				String transliterationLight = MdCSequence
-						.removeAlllMdCCaracters((String) node[0]);
+						.removeAllMdCCaracters((String) node[0]);
 				TransliterationManager tr = new TransliterationManager(transliterationLight,
 						GlobalApp.getInstance().getGrammarManager(), GlobalApp.getInstance()
 								.getPhInfo(), GlobalApp.getInstance().getSortedPhInfo(),
-						1);
+						TO_HIEROGLYPHS);
 				// Differs from TR1 only here: each segment is analysed with all values instead of
 				// with analyze().
 				result = tr.analyzeWithAllValues();
@@ -893,7 +886,7 @@ public void updateHieroglyphs(String currentText, String transliteration) throws
 		THTab.this.comboMdC.setBounds(THTab.this.insets.left + 430, THTab.this.insets.top + 8,
 				60, 22);
 
-		THTab.this.addMdC.setIcon((Icon) ResourceLoader.getListIcons().get("add"));
+		THTab.this.addMdC.setIcon(ResourceLoader.getListIcons().get("add"));
 	THTab.this.addMdC.setCursor(HandCursor);
 		THTab.this.addMdC.setAlignmentY(JLabel.RIGHT_ALIGNMENT);
 	THTab.this.addMdC.setToolTipText(Messages.getString("Main.21"));
@@ -901,14 +894,14 @@ public void updateHieroglyphs(String currentText, String transliteration) throws
 			/** {@inheritDoc} */
 			@Override
 			public void mouseEntered(MouseEvent e) {
-				THTab.this.addMdC.setIcon((Icon) ResourceLoader.getListIcons().get(
+				THTab.this.addMdC.setIcon(ResourceLoader.getListIcons().get(
 						"add_over"));
 			}
 
 			/** {@inheritDoc} */
 			@Override
 			public void mouseExited(MouseEvent e) {
-				THTab.this.addMdC.setIcon((Icon) ResourceLoader.getListIcons().get("add"));
+				THTab.this.addMdC.setIcon(ResourceLoader.getListIcons().get("add"));
 			}
 
 			/** {@inheritDoc} */
@@ -940,10 +933,10 @@ public void updateHieroglyphs(String currentText, String transliteration) throws
 		THTab.this.addMdC.setBounds(
 				THTab.this.insets.left + 495,
 				THTab.this.insets.top + 10,
-				((ImageIcon) ResourceLoader.getListIcons().get("add")).getIconWidth(),
-				((ImageIcon) ResourceLoader.getListIcons().get("add")).getIconHeight());
+				ResourceLoader.getListIcons().get("add").getIconWidth(),
+				ResourceLoader.getListIcons().get("add").getIconHeight());
 
-		THTab.checkMdC.setIcon((Icon) ResourceLoader.getListIcons().get("y1"));
+		THTab.checkMdC.setIcon(ResourceLoader.getListIcons().get("y1"));
 		THTab.checkMdC.setCursor(HandCursor);
 		THTab.checkMdC.setAlignmentY(JLabel.RIGHT_ALIGNMENT);
 		THTab.checkMdC.setToolTipText(Messages.getString("Main.22"));
@@ -952,14 +945,14 @@ public void updateHieroglyphs(String currentText, String transliteration) throws
 			/** {@inheritDoc} */
 			@Override
 			public void mouseEntered(MouseEvent e) {
-				THTab.checkMdC.setIcon((Icon) ResourceLoader.getListIcons().get(
+				THTab.checkMdC.setIcon(ResourceLoader.getListIcons().get(
 						"y1_over"));
 			}
 
 			/** {@inheritDoc} */
 			@Override
 			public void mouseExited(MouseEvent e) {
-				THTab.checkMdC.setIcon((Icon) ResourceLoader.getListIcons().get("y1"));
+				THTab.checkMdC.setIcon(ResourceLoader.getListIcons().get("y1"));
 			}
 
 			/** {@inheritDoc} */
@@ -988,8 +981,8 @@ public void updateHieroglyphs(String currentText, String transliteration) throws
 				.setBounds(
 						THTab.this.insets.left + 520,
 						THTab.this.insets.top + 12,
-						((ImageIcon) ResourceLoader.getListIcons().get("y1")).getIconWidth(),
-						((ImageIcon) ResourceLoader.getListIcons().get("y1")).getIconHeight());
+						ResourceLoader.getListIcons().get("y1").getIconWidth(),
+						ResourceLoader.getListIcons().get("y1").getIconHeight());
 	}
 
 	/**
@@ -1016,7 +1009,7 @@ public void updateHieroglyphs(String currentText, String transliteration) throws
 		THTab.this.comboSpC.setBounds(THTab.this.insets.left + 135, THTab.this.insets.top + 8,
 				60, 22);
 
-		THTab.this.addSpC.setIcon((Icon) ResourceLoader.getListIcons().get("add"));
+		THTab.this.addSpC.setIcon(ResourceLoader.getListIcons().get("add"));
 	THTab.this.addSpC.setCursor(HandCursor);
 		THTab.this.addSpC.setAlignmentY(JLabel.RIGHT_ALIGNMENT);
 	THTab.this.addSpC.setToolTipText(Messages.getString("Main.21"));
@@ -1024,14 +1017,14 @@ public void updateHieroglyphs(String currentText, String transliteration) throws
 		/** {@inheritDoc} */
 		@Override
 		public void mouseEntered(MouseEvent e) {
-			THTab.this.addSpC.setIcon((Icon) ResourceLoader.getListIcons().get(
+			THTab.this.addSpC.setIcon(ResourceLoader.getListIcons().get(
 					"add_over"));
 		}
 
 		/** {@inheritDoc} */
 		@Override
 		public void mouseExited(MouseEvent e) {
-			THTab.this.addSpC.setIcon((Icon) ResourceLoader.getListIcons().get("add"));
+			THTab.this.addSpC.setIcon(ResourceLoader.getListIcons().get("add"));
 		}
 
 		/** {@inheritDoc} */
@@ -1058,8 +1051,8 @@ public void updateHieroglyphs(String currentText, String transliteration) throws
 	THTab.this.addSpC.setBounds(
 			THTab.this.insets.left + 200,
 			THTab.this.insets.top + 10,
-			((ImageIcon) ResourceLoader.getListIcons().get("add")).getIconWidth(),
-			((ImageIcon) ResourceLoader.getListIcons().get("add")).getIconHeight());
+			ResourceLoader.getListIcons().get("add").getIconWidth(),
+			ResourceLoader.getListIcons().get("add").getIconHeight());
 	}
 
 	/**
