@@ -109,26 +109,26 @@ public class HieroglyphManager implements IGlobals {
 			!listHieros.equals("")) {		
 			
 			
-			if (typeOutput == 3) {
+			if (typeOutput == TO_TYPE) {
 			
 				toType();
 			}
-			if (typeOutput == 2) {
+			if (typeOutput == TO_TRANSLITERATION) {
 			
 				toTransliteration();
 			}
 			
-			if (typeOutput == 4) {
+			if (typeOutput == TO_READ) {
 			
 				return new String[] {toRead(false) };
 			}
 			
-			if(typeOutput == 6) {
+			if(typeOutput == TO_READ_COMPLETE) {
 				
 				return new String[] {toRead(true) };
 			}
 			
-			if(typeOutput == 5) {
+			if(typeOutput == TO_FORMAT) {
 				
 				toFormat();
 			}
@@ -253,7 +253,7 @@ public class HieroglyphManager implements IGlobals {
 		}
 		
 		// now define the code to isolate the hieroglyph code
-		Pattern pattern = Pattern.compile("[A-Za-z]{1,2}[0-9]{1,2}[a-z]{0,2}");
+		Pattern pattern = Pattern.compile(patternForHieroglyph);
 		
 		Matcher matcher = pattern.matcher(sequence);
 	    
@@ -520,7 +520,7 @@ public class HieroglyphManager implements IGlobals {
 		
 		boolean prep = false;
 		
-		step = 3;
+		step = MAX_PART_OF_PREPOSITION;
 		
 		boolean go = true;
 		boolean found = false;
@@ -588,7 +588,7 @@ public class HieroglyphManager implements IGlobals {
 		
 		boolean nounFound = false;
 		
-		step = 4;
+		step = MAX_PART_OF_NOUN;
 		
 		boolean go = true;
 		boolean found = false;
@@ -663,7 +663,7 @@ public class HieroglyphManager implements IGlobals {
 		   !hieroglyph.getType().equals(Messages.getString("IDEOGRAM")) &&
 		   ppa) {
 			
-			step = 3;
+			step = MAX_PART_OF_PRONOUNS;
 			
 			boolean go = true;
 			boolean found = false;
@@ -799,7 +799,7 @@ public class HieroglyphManager implements IGlobals {
 		
 		boolean nameFound = false;
 		
-		step = 4;
+		step = MAX_PART_OF_NOUN;
 		
 		boolean go = true;
 		boolean found = false;
@@ -869,7 +869,7 @@ public class HieroglyphManager implements IGlobals {
 		
 		boolean prep = false;
 		
-		step = 3;
+		step = MAX_PART_OF_PREPOSITION;
 		
 		boolean go = true;
 		boolean found = false;
@@ -935,7 +935,7 @@ public class HieroglyphManager implements IGlobals {
 		
 		if(ppa) {
 			
-			step = 3;
+			step = MAX_PART_OF_PRONOUNS;
 						
 			boolean go = true;
 			boolean found = false;

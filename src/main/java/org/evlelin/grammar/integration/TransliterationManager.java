@@ -472,7 +472,7 @@ public class TransliterationManager implements IGlobals, org.evlelin.IGlobals
         // and values the same length. Other types add one entry.
         storeTheOutput(this.typeOutput, new String[] { this.gm.toHieroglyphs(new String[] { "j" }), this.gm.toHieroglyphs(new String[] { "w" }) });
 
-        if(this.typeOutput != 1)
+        if(this.typeOutput != TO_HIEROGLYPHS)
           this.values.add("jw");
         else
         {
@@ -488,7 +488,7 @@ public class TransliterationManager implements IGlobals, org.evlelin.IGlobals
   private boolean prepositionEntity() throws EvlelinAPIException
   {
     boolean prep = false;
-    this.step = 3;
+    this.step = MAX_PART_OF_PREPOSITION;
     boolean go = true;
     boolean found = false;
     String pre = null;
@@ -534,7 +534,7 @@ public class TransliterationManager implements IGlobals, org.evlelin.IGlobals
     // Pronouns are only looked for after a leading "jw", from 4 chars down to 2.
     if((this.ppa) && (this.start + 1 <= this.transliteration.length()))
     {
-      this.step = 3;
+      this.step = MAX_PART_OF_PRONOUNS;
       boolean go = true;
       boolean found = false;
       String pr = null;
@@ -586,7 +586,7 @@ public class TransliterationManager implements IGlobals, org.evlelin.IGlobals
     boolean nounFound = false;
     // Nouns are tried from 5 chars down to 2, longest first. Stops at once when start is past the
     // end.
-    this.step = 4;
+    this.step = MAX_PART_OF_NOUN;
     boolean go = true;
     boolean found = false;
     String cs = "";
@@ -1037,19 +1037,19 @@ public class TransliterationManager implements IGlobals, org.evlelin.IGlobals
     // 1 stores hieroglyph ids, 2 the matched transliteration, and 3 the grammatical type. A
     // phonetic complement keeps the "PC" label; other typeObject values are replaced by
     // previousType, or by UNILITERAL when forced.
-    if(typeOutput == 1)
+    if(typeOutput == TO_HIEROGLYPHS)
     {
       for (int i = 0; i < out.length; i++)
       {
         this.output.add(out[i]);
       }
     }
-    if(typeOutput == 2)
+    if(typeOutput == TO_TRANSLITERATION)
     {
       this.output.add(this.previousValue);
     }
 
-    if(typeOutput == 3)
+    if(typeOutput == TO_TYPE)
     {
       if((this.typeObject != null) && (!this.typeObject.equals("")))
       {
@@ -1173,7 +1173,7 @@ public class TransliterationManager implements IGlobals, org.evlelin.IGlobals
     String ret = "";
     // Keeps only letters, '3', and the special characters '^', ')', '.', '_' and '=', so every
     // index used later refers to this filtered string.
-    Pattern pattern = Pattern.compile("[A-Za-z3^)._=]");
+    Pattern pattern = Pattern.compile(patternForTransliteration);
     Matcher matcher = pattern.matcher(this.transliteration);
 
     while (matcher.find())

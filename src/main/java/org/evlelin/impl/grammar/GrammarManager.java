@@ -175,9 +175,9 @@ public class GrammarManager implements IGlobals, ISequence
 				{
 					r = Set[i] + "";
 					int ph = Phonogram.isPhonogram(r);
-					if(ph == 0x01) {
+					if(ph == UNILITERAL) {
 						sb.append(primarySequence[0]);
-					} else if(ph == 0x02){
+					} else if(ph == BILITERAL){
 						sb.append(primarySequence[1]);
 					} else sb.append(" ? ");
 				}
@@ -591,7 +591,7 @@ public class GrammarManager implements IGlobals, ISequence
 		//la variable syst?me ci-dessous d?termine la version du JRE install?e
 		String version = System.getProperty("java.specification.version");
 		// Versions are compared as integers: "1.6" becomes 16 and "1.8" becomes 18.
-		int vMinimum = 16; //format 1.6 -> 16
+		int vMinimum = minVersionJRE; //format 1.6 -> 16
 		// les versions sans prefixe "1." (9, 11, 17...) sont ramenees au meme format
 		int v = version.startsWith("1.") ? Integer.parseInt(version.substring(0, 1) + version.substring(2)) : Integer.parseInt(version) * 10;
 		// Anything below 16, such as "1.5" giving 15, is rejected.

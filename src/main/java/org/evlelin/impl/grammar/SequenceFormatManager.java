@@ -334,13 +334,13 @@ public class SequenceFormatManager implements IGlobals, ISequence
 				{
 					switch (Phonogram.isPhonogram(itemsTab[e]))
 					{
-					case 1:
+					case UNILITERAL:
 						ret.append(this.primarySequence[0]);
 						break;
-					case 2:
+					case BILITERAL:
 						ret.append(this.primarySequence[1]);
 						break;
-					case 3:
+					case TRILITERAL:
 						ret.append(this.primarySequence[2]);
 						break;
 					default:
@@ -384,13 +384,13 @@ public class SequenceFormatManager implements IGlobals, ISequence
 				{
 					switch (Phonogram.isPhonogram(itemsTab[e]))
 					{
-					case 1:
+					case UNILITERAL:
 						ret.append(this.primarySequence[0]);
 						break;
-					case 2:
+					case BILITERAL:
 						ret.append(this.primarySequence[1]);
 						break;
-					case 3:
+					case TRILITERAL:
 						ret.append(this.primarySequence[2]);
 						break;
 					default:
@@ -433,21 +433,21 @@ public class SequenceFormatManager implements IGlobals, ISequence
 			{
 				switch (Phonogram.isPhonogram(itemsTab[e]))
 				{
-				case 1:
+				case UNILITERAL:
 
 					if (e > 0)
 						ret.append("+");
 
 					ret.append(this.primarySequence[0]);
 					break;
-				case 2:
+				case BILITERAL:
 
 					if (e > 0)
 						ret.append("+");
 
 					ret.append(this.primarySequence[1]);
 					break;
-				case 3:
+				case TRILITERAL:
 
 					if (e > 0)
 						ret.append("+");

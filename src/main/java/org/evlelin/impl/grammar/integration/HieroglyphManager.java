@@ -92,20 +92,20 @@ public class HieroglyphManager implements IGlobals{
 		// listHieros is a list, so the comparison with "" is always false; only the null check has
 		// effect.
 		if (listHieros != null && !listHieros.equals("")){
-			if (typeOutput == 3){
+			if (typeOutput == TO_TYPE){
 				this.toType();
 			}
-			if (typeOutput == 2){
+			if (typeOutput == TO_TRANSLITERATION){
 				this.toTransliteration();
 			}
-			if (typeOutput == 4){
+			if (typeOutput == TO_READ){
 				// Reading modes return a single joined string instead of the per-sign output list.
 				return new String[] {this.toRead(false)};
 			}
-			if (typeOutput == 6){
+			if (typeOutput == TO_READ_COMPLETE){
 				return new String[] {this.toRead(true)};
 			}
-			if (typeOutput == 5){
+			if (typeOutput == TO_FORMAT){
 				this.toFormat();
 			}
 		}		
@@ -187,7 +187,7 @@ public class HieroglyphManager implements IGlobals{
 		}				
 		// Keeps only tokens shaped like sign codes: 1-2 letters, 1-2 digits, up to 2 lowercase
 		// letters (e.g. "Aa15", "G17a").
-		Pattern p = Pattern.compile("[A-Za-z]{1,2}[0-9]{1,2}[a-z]{0,2}");		
+		Pattern p = Pattern.compile(patternForHieroglyph);		
 		Matcher m = p.matcher(hieros);		
 		while (m.find()){
 			result = result + m.group();
@@ -356,7 +356,7 @@ public class HieroglyphManager implements IGlobals{
 	private boolean prepositionEntity(int i) {
 		boolean ret = false;			
 			//get list of potential hieros
-			step = 3;
+			step = MAX_PART_OF_PREPOSITION;
 			boolean loop = true;
 			boolean found = false;
 			Preposition pre = null;
@@ -397,7 +397,7 @@ public class HieroglyphManager implements IGlobals{
 	private boolean nounEntity(int i) {
 		boolean ret = false;			
 			//get list of potential hieros
-			step = 4;
+			step = MAX_PART_OF_NOUN;
 			boolean loop = true;
 			boolean found = false;
 			Noun noun = null;
@@ -453,7 +453,7 @@ public class HieroglyphManager implements IGlobals{
 		
 		if (ppa){
 			//get list of potential hieros
-			step = 3;
+			step = MAX_PART_OF_PRONOUNS;
 			boolean loop = true;
 			boolean found = false;
 			Pronoun pn = null;
@@ -536,7 +536,7 @@ public class HieroglyphManager implements IGlobals{
 	private boolean nounTransliteration(int i) {
 		boolean ret = false;			
 			//get list of potential hieros
-			step = 4;
+			step = MAX_PART_OF_NOUN;
 			boolean loop = true;
 			boolean found = false;
 			Noun noun = null;
@@ -584,7 +584,7 @@ public class HieroglyphManager implements IGlobals{
 	private boolean prepositionTransliteration(int i) {
 		boolean ret = false;			
 			//get list of potential hieros
-			step = 3;
+			step = MAX_PART_OF_PREPOSITION;
 			boolean loop = true;
 			boolean found = false;
 			Preposition pre = null;
@@ -627,7 +627,7 @@ public class HieroglyphManager implements IGlobals{
 		
 		if (ppa){
 			//get list of potential hieros
-			step = 3;
+			step = MAX_PART_OF_PRONOUNS;
 			boolean loop = true;
 			boolean found = false;
 			Pronoun pn = null;

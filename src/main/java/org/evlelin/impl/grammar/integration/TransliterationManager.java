@@ -369,7 +369,7 @@ public class TransliterationManager implements IGlobals {
 				// separately so the two lists keep the same length.
 				storeTheOutput(typeOutput, new String[]{gm.toHieroglyphs(new String[]{"j"}),
 					gm.toHieroglyphs(new String[]{"w"})});
-				if (typeOutput != 1){
+				if (typeOutput != TO_HIEROGLYPHS){
 					values.add("jw");
 				} else {
 					values.add("j");
@@ -391,7 +391,7 @@ public class TransliterationManager implements IGlobals {
 	 */
 	private boolean prepositionEntity() throws EvlelinAPIException {
 		boolean ok = false;
-		step = 3;
+		step = MAX_PART_OF_PREPOSITION;
 		boolean isEntity = true;
 		boolean isSeek = false;
 		String entity = null;
@@ -445,7 +445,7 @@ public class TransliterationManager implements IGlobals {
 		if (ppa){
 			// Pronouns are searched only after a leading "jw" indicator was found.
 			if ((start + 1) <= transliteration.length()){
-				step = 3;
+				step = MAX_PART_OF_PRONOUNS;
 				boolean isEntity = true;
 				boolean isSeek = false;
 				String entity = null;
@@ -497,7 +497,7 @@ public class TransliterationManager implements IGlobals {
 		boolean ok = false;
 		// Nouns are tried with windows of 5 characters down to 2 (step 4 to 1); the longest match
 		// wins.
-		step = 4;
+		step = MAX_PART_OF_NOUN;
 		boolean isEntity = true;
 		boolean isSeek = false;
 		String tmp = "";
@@ -912,17 +912,17 @@ public class TransliterationManager implements IGlobals {
 	 */
 	private void storeTheOutput(int typeOutput, String[] str) throws EvlelinAPIException {
 		// 1: list of hieroglyphs
-		if (typeOutput == 1) {
+		if (typeOutput == TO_HIEROGLYPHS) {
 			for (int k = 0; k < str.length; k++) {
 				output.add(str[k]);
 			}
 		}
 		// 2: list of values
-		if (typeOutput == 2) {
+		if (typeOutput == TO_TRANSLITERATION) {
 			output.add(previousValue);
 		}
 		// 3: list of types
-		if (typeOutput == 3) {
+		if (typeOutput == TO_TYPE) {
 			// With a PC mark the type output is "PC"; any other non-empty typeObject is replaced
 			// by the previous type, or by uniliteral if forced.
 			if ((typeObject != null) && (!typeObject.equals(""))) {
@@ -1024,7 +1024,7 @@ public class TransliterationManager implements IGlobals {
 	 */
 	private void clearTransliteration (){
 		String str = "";
-		Pattern p = Pattern.compile("[A-Za-z3^)._=]");
+		Pattern p = Pattern.compile(patternForTransliteration);
 		Matcher mat = p.matcher(transliteration);
 		while (mat.find()) {
 			str = str + mat.group();

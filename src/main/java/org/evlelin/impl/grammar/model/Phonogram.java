@@ -41,7 +41,7 @@ public class Phonogram implements Serializable, IGlobals {
 	private static HashMap<String, Object[]> listSortedPhonograms = new HashMap<String, Object[]>();
 
 	// index 0-> 1, 1-> 2, 2-> 3
-	private static int[] numberOfPhonogramsByType = new int[3];
+	private static int[] numberOfPhonogramsByType = new int[NUMBER_OF_TYPE_OF_PHONOGRAMS];
 
 	public Phonogram() {
 		phonogramInstances.add(this);
@@ -60,7 +60,7 @@ public class Phonogram implements Serializable, IGlobals {
 		for (int i = 0; i < phonogramInstances.size(); i++) {
 			Phonogram phonogram = (Phonogram) phonogramInstances.get(i);
 
-			if (type == 4 || phonogram.typePhonogram == type) {
+			if (type == ALL || phonogram.typePhonogram == type) {
 				list.add(phonogram);
 			}
 		}
@@ -91,7 +91,7 @@ public class Phonogram implements Serializable, IGlobals {
 	 */
 	public static int isPhonogram(String key) {
 		int type = -1;
-		getPhonogramsByType(4);
+		getPhonogramsByType(ALL);
 
 		for (int i = 0; i < extractedPhonograms.length; i++) {
 			Vector list = extractedPhonograms[i].getSignList();
@@ -134,7 +134,7 @@ public class Phonogram implements Serializable, IGlobals {
 		row[1] = new ImageIcon(projectPath + hieroglyph);
 
 		for (int i = 0; i < signList.size(); i++) {
-			if (typePhonogram == 1L) {
+			if (typePhonogram == UNILITERAL) {
 				listPhonograms.put(signList.get(i).toString(),
 						(Messages.getString("UNILITERAL"))); //$NON-NLS-1$
 				// Counters grow only for keys not already present, so a repeated sign is counted
@@ -147,7 +147,7 @@ public class Phonogram implements Serializable, IGlobals {
 				}
 			}
 
-			if (typePhonogram == 2L) {
+			if (typePhonogram == BILITERAL) {
 				listPhonograms.put(signList.get(i).toString(),
 						(Messages.getString("BILITERAL"))); //$NON-NLS-1$
 				if (!listSortedPhonograms.containsKey("2_"
@@ -158,7 +158,7 @@ public class Phonogram implements Serializable, IGlobals {
 				}
 			}
 
-			if (typePhonogram == 3L) {
+			if (typePhonogram == TRILITERAL) {
 				listPhonograms.put(signList.get(i).toString(),
 						(Messages.getString("TRILITERAL"))); //$NON-NLS-1$
 				if (!listSortedPhonograms.containsKey("3_"
