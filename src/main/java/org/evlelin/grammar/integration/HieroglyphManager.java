@@ -531,7 +531,7 @@ public class HieroglyphManager implements IGlobals {
 			
 			key = getPotentialSign(i);
 			
-			preposition = (Preposition)Preposition.getSeek().get(key);
+			preposition = Preposition.getSeek().get(key);
 			
 			if(preposition != null) {
 				
@@ -598,7 +598,7 @@ public class HieroglyphManager implements IGlobals {
 			
 			String cs = getPotentialSign(i);
 			
-			noun = (Noun)Noun.getSeek().get(cs);
+			noun = Noun.getSeek().get(cs);
 			
 			if(noun != null) {
 				
@@ -675,7 +675,7 @@ public class HieroglyphManager implements IGlobals {
 				
 				potential = getPotentialSign(i);
 				
-				pronoun = (Pronoun)Pronoun.getSeek().get(potential);
+				pronoun = Pronoun.getSeek().get(potential);
 				
 				if(pronoun != null) {
 					
@@ -751,7 +751,7 @@ public class HieroglyphManager implements IGlobals {
 		
 		boolean ppa = false;
 		
-		Sign sign = (Sign)Sign.getSeek().get(listHieros.get(i));
+		Sign sign = Sign.getSeek().get(listHieros.get(i));
 		
 		if(sign!=null) {
 			
@@ -759,7 +759,7 @@ public class HieroglyphManager implements IGlobals {
 				
 				if(i+1 < listHieros.size()) {
 					
-					Sign next = (Sign)Sign.getSeek().get(listHieros.get(i+1));
+					Sign next = Sign.getSeek().get(listHieros.get(i+1));
 					
 					if(next != null && next.isIndicatorPPA()) {
 						
@@ -809,7 +809,7 @@ public class HieroglyphManager implements IGlobals {
 			
 			String cs = getPotentialSign(i);
 			
-			name = (Noun)Noun.getSeek().get(cs);
+			name = Noun.getSeek().get(cs);
 			
 			if(name != null) {
 				
@@ -879,7 +879,7 @@ public class HieroglyphManager implements IGlobals {
 		while(go) {
 			key = getPotentialSign(i);
 			
-			preposition = (Preposition)Preposition.getSeek().get(key);
+			preposition = Preposition.getSeek().get(key);
 			
 			if(preposition != null) {
 				
@@ -943,7 +943,7 @@ public class HieroglyphManager implements IGlobals {
 			
 			while(go) {
 				
-				pronoun = (Pronoun)Pronoun.getSeek().get(getPotentialSign(i));
+				pronoun = Pronoun.getSeek().get(getPotentialSign(i));
 				
 				if(pronoun != null) {
 					

@@ -124,7 +124,7 @@ public class TransliterationManager implements IGlobals, org.evlelin.IGlobals
     for (int i = 0; i < this.output.size(); i++)
     {
       TransliterationManager.log.info("output = " + this.output.get(i));
-      Sign sign = (Sign) Sign.getSeek().get(this.output.get(i));
+      Sign sign = Sign.getSeek().get(this.output.get(i));
       String value = "";
       if((sign != null) && (sign.getTransliteration() != null))
       {
@@ -1104,7 +1104,7 @@ public class TransliterationManager implements IGlobals, org.evlelin.IGlobals
     if (this.typeCompute == null)
     {
       boolean find = false;
-      Sign sign = (Sign) Sign.getSeek().get(this.hiero[this.index]);
+      Sign sign = Sign.getSeek().get(this.hiero[this.index]);
       int lg = sign.getTransliteration().getValue().length;
       // Picks the first reading of the sign that occurs in tmp, falling back to reading 0. The
       // result drives how far setStart advances.

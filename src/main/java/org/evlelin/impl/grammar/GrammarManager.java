@@ -380,7 +380,7 @@ public class GrammarManager implements IGlobals, ISequence
 		if(key != null && !key.equals(""))
 		{
 			// A key that is not in the table gives null, while a null or empty key gives "".
-			toReturn = (String) signInfo.get(key);
+			toReturn = signInfo.get(key);
 		}
 
 		return toReturn;
@@ -503,7 +503,7 @@ public class GrammarManager implements IGlobals, ISequence
 
 				// An unknown sign id leaves the hieroglyph and transliteration empty; the id is
 				// added only if readById finds it.
-				sign = (org.evlelin.impl.grammar.model.Sign) org.evlelin.impl.grammar.model.Sign.getSeek().get(signId);
+				sign = org.evlelin.impl.grammar.model.Sign.getSeek().get(signId);
 				h = "";
 				translit = "";
 

@@ -363,7 +363,7 @@ public class HieroglyphManager implements IGlobals{
 			String s = "";
 			while (loop){
 				s = getPotentialSign(i);					
-				pre = (Preposition) Preposition.getSeek().get(s);
+				pre = Preposition.getSeek().get(s);
 				if (pre != null){
 					found = true;
 					break;
@@ -403,7 +403,7 @@ public class HieroglyphManager implements IGlobals{
 			Noun noun = null;
 			while (loop){
 				String s = getPotentialSign(i);
-				noun = (Noun) Noun.getSeek().get(s);
+				noun = Noun.getSeek().get(s);
 				if (noun != null){
 					found = true;
 					break;
@@ -459,7 +459,7 @@ public class HieroglyphManager implements IGlobals{
 			Pronoun pn = null;
 			while (loop){
 				String s = getPotentialSign(i);						
-				pn = (Pronoun) Pronoun.getSeek().get(s);						
+				pn = Pronoun.getSeek().get(s);						
 				if (pn != null){
 					found = true;
 					break;
@@ -506,11 +506,11 @@ public class HieroglyphManager implements IGlobals{
 	private boolean indicatorPPAEntity(int i) throws EvlelinAPIException {
 		boolean ret =false;
 		//Traitement PPA
-		Sign sign = (Sign) Sign.getSeek().get(listHieros.get(i));
+		Sign sign = Sign.getSeek().get(listHieros.get(i));
 		if (sign != null && sign.isIndicatorPPA()){	
 			if (i+1 < listHieros.size()){
 				//sign already find, verif s
-				Sign sign2 = (Sign) Sign.getSeek().get(listHieros.get(i+1));
+				Sign sign2 = Sign.getSeek().get(listHieros.get(i+1));
 				 // Both i and i+1 must be indicator signs; an unknown code after an indicator is not
 				 // one.
 				 if (sign2 != null && sign2.isIndicatorPPA()){					
@@ -542,7 +542,7 @@ public class HieroglyphManager implements IGlobals{
 			Noun noun = null;
 			while (loop){
 				String s = getPotentialSign(i);
-				noun = (Noun) Noun.getSeek().get(s);
+				noun = Noun.getSeek().get(s);
 				if (noun != null){
 					found = true;
 					break;
@@ -591,7 +591,7 @@ public class HieroglyphManager implements IGlobals{
 			String s = "";
 			while (loop){
 				s = getPotentialSign(i);					
-				pre = (Preposition) Preposition.getSeek().get(s);
+				pre = Preposition.getSeek().get(s);
 				if (pre != null){
 					found = true;
 					break;
@@ -633,7 +633,7 @@ public class HieroglyphManager implements IGlobals{
 			Pronoun pn = null;
 			while (loop){
 				String s = getPotentialSign(i);						
-				pn = (Pronoun) Pronoun.getSeek().get(s);						
+				pn = Pronoun.getSeek().get(s);						
 				if (pn != null){
 					found = true;
 					break;

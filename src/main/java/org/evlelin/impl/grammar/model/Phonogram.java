@@ -82,7 +82,7 @@ public class Phonogram implements Serializable, IGlobals {
 	}
 
 	public static Sign getInformation(String transliteration) {
-		return (Sign) Sign.getSeek().get(transliteration);
+		return Sign.getSeek().get(transliteration);
 	}
 
 	/**

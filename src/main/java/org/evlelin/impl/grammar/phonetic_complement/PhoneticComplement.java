@@ -455,7 +455,7 @@ public class PhoneticComplement {
   private List<String> getSignsFromValue(String val)
   {
     ArrayList result_l = new ArrayList();
-    String prenomSigns = (String)signInfo.get(val);
+    String prenomSigns = signInfo.get(val);
     if(prenomSigns != null){
       String vals[] = prenomSigns.split("\\:");
       for(int i = 0; i < vals.length; ++i)
