@@ -1143,7 +1143,7 @@ public class TransliterationManager implements IGlobals, org.evlelin.IGlobals
    */
   private int verificationForUniliteral(int i) throws EvlelinAPIException
   {
-    int error = 0;
+    int uniliteral = 0;
     String type = phInfo.get(this.hiero[i]);
     this.newValue = null;
     if ((type != null) && (!type.equals(Messages.getString("UNILITERAL"))))
@@ -1160,10 +1160,10 @@ public class TransliterationManager implements IGlobals, org.evlelin.IGlobals
       if (type.contains(Messages.getString("UNILITERAL")))
       {
         this.index = i;
-        error = 1;
+        uniliteral = 1;
       }
     }
-    return error;
+    return uniliteral;
   }
   
   /**keeps only the caracters used in a transliteration

@@ -170,10 +170,10 @@ public class GrammarManager implements IGlobals, ISequence
 			{
 				// Each element is split on underscores, and every part is classified as phonogram
 				// kind 1, kind 2, or unknown, which shows as " ? ".
-				String[] Set = sequence[j].split("\\_");
-				for(int i = 0; i < Set.length; i++)
+				String[] parts = sequence[j].split("\\_");
+				for(int i = 0; i < parts.length; i++)
 				{
-					r = Set[i] + "";
+					r = parts[i] + "";
 					int ph = Phonogram.isPhonogram(r);
 					if(ph == UNILITERAL) {
 						sb.append(primarySequence[0]);

@@ -323,11 +323,11 @@ public class HieroglyphManager implements IGlobals{
 			hieroglyph.setType(Messages.getString("IDEOGRAM"));
 			//on regarde de pas avoir de determinant detecte juste avant
 			if (output.size() > 0){
-				int test = output.size()-1;
-				if (!output.get(test).equals(Messages.getString("FEMININE_GRAMMATICAL_KIND"))){
+				int last = output.size()-1;
+				if (!output.get(last).equals(Messages.getString("FEMININE_GRAMMATICAL_KIND"))){
 					// A determiner used as an ideogram replaces the previous output entry unless
 					// that entry is the feminine marker.
-					output.remove(test);
+					output.remove(last);
 				}				
 			}			
 		}else if (hieroglyph.isIdeogram()){

@@ -55,20 +55,20 @@ public class Hieroglyph implements Serializable, IGlobals {
 	 */
 	public String getTypeForSpecialCase(int end, int loc) {
 
-		String M = hiero.get(loc);
+		String dashedKey = hiero.get(loc);
 		for (int i = 1; i <= end; i++) {
-			M += ("-" + hiero.get(loc + i)); //$NON-NLS-1$
+			dashedKey += ("-" + hiero.get(loc + i)); //$NON-NLS-1$
 		}
 
-		setType(phInfo.get(M));
+		setType(phInfo.get(dashedKey));
 
 		if (getType() == null) {
-			String M1 = hiero.get(loc);
+			String joinedKey = hiero.get(loc);
 			for (int i = 1; i <= end; i++) {
-				M1 += hiero.get(loc + i);
+				joinedKey += hiero.get(loc + i);
 			}
 
-			setType(phInfo.get(M1));
+			setType(phInfo.get(joinedKey));
 		}
 
 		if (getType() == null) {
@@ -79,21 +79,21 @@ public class Hieroglyph implements Serializable, IGlobals {
 	}
 
 	public String getDeterminer(int loc) {
-		String DETERMINER_TYPE = Messages.getString("DETERMINER");
+		String determinerType = Messages.getString("DETERMINER");
 
 		// A null is returned for a sign that is not a registered determiner, so callers should
 		// check isDeterminer first.
 		Determiner det = Determiner.getSeek(hiero.get(loc));
 
 		if (det.isUsedForIdeogram()) {
-			DETERMINER_TYPE = Messages.getString("IDEOGRAM");
+			determinerType = Messages.getString("IDEOGRAM");
 		}
 
 		// The feminine check comes after the ideogram check, so it wins when both flags are set.
 		if (det.isFeminineGrammaticalKind()) {
-			DETERMINER_TYPE = Messages.getString("FEMININE_GRAMMATICAL_KIND");
+			determinerType = Messages.getString("FEMININE_GRAMMATICAL_KIND");
 		}
-		return DETERMINER_TYPE;
+		return determinerType;
 	}
 
 	public boolean isDeterminer() {

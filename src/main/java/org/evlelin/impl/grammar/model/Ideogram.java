@@ -8,7 +8,7 @@ import org.apache.log4j.Logger;
 import org.evlelin.impl.grammar.IGlobals;
 
 /**
- * Ideogram sign model. seek maps id to instance, and seek2 maps each transliteration value to the
+ * Ideogram sign model. seek maps id to instance, and seekByValue maps each transliteration value to the
  * ideogram id.
  */
 public class Ideogram implements Serializable, IGlobals {
@@ -23,7 +23,7 @@ public class Ideogram implements Serializable, IGlobals {
 
 	private static HashMap<String, Ideogram> seek = new HashMap<String, Ideogram>();
 
-	private static HashMap<String, String> seek2 = new HashMap<String, String>();
+	private static HashMap<String, String> seekByValue = new HashMap<String, String>();
 
 	public Ideogram() {
 		ideogramInstances.add(this);
@@ -55,7 +55,7 @@ public class Ideogram implements Serializable, IGlobals {
 
 		int max = value.length() - 1;
 		while (!isFound) {
-			if (seek2.containsKey(value)) {
+			if (seekByValue.containsKey(value)) {
 				isFound = true;
 				break;
 			}
@@ -68,7 +68,7 @@ public class Ideogram implements Serializable, IGlobals {
 		}
 
 		if (isFound) {
-			list = new String[] { value, seek2.get(value) };
+			list = new String[] { value, seekByValue.get(value) };
 		}
 
 		return list;
@@ -102,7 +102,7 @@ public class Ideogram implements Serializable, IGlobals {
 	public static void clear() {
 		ideogramInstances.clear();
 		seek.clear();
-		seek2.clear();
+		seekByValue.clear();
 	}
 
 	public String getId() {
@@ -123,7 +123,7 @@ public class Ideogram implements Serializable, IGlobals {
 		for (int i = 0; i < values.length; i++) {
 			// The mapping uses the current id, so setId must be called before setValue or the
 			// values map to null.
-			seek2.put(values[i], id);
+			seekByValue.put(values[i], id);
 		}
 	}
 }

@@ -9,13 +9,13 @@ import java.util.Vector;
 import org.apache.log4j.Logger;
 
 /**
- * Noun model with static registries: seek maps id to noun, and seek2 maps each value to an id.
+ * Noun model with static registries: seek maps id to noun, and seekByValue maps each value to an id.
  */
 public class Noun implements Serializable {
 
 	static Logger log = Logger.getLogger(Noun.class);
 
-	private static Vector nameInstances = new Vector();
+	private static Vector nounInstances = new Vector();
 
 	private String id;
 
@@ -25,10 +25,10 @@ public class Noun implements Serializable {
 
 	private static HashMap<String, Noun> seek = new HashMap<String, Noun>();
 
-	private static HashMap<String, String> seek2 = new HashMap<String, String>();
+	private static HashMap<String, String> seekByValue = new HashMap<String, String>();
 
 	public Noun() {
-		nameInstances.add(this);
+		nounInstances.add(this);
 	}
 
 	public static HashMap<String, Noun> getSeek() {
@@ -36,39 +36,39 @@ public class Noun implements Serializable {
 	}
 
 	public static void clear() {
-		nameInstances.clear();
+		nounInstances.clear();
 		seek.clear();
-		seek2.clear();
+		seekByValue.clear();
 	}
 	
 	/**
-	 * Returns the id whose value equals key, or "" if none. The key is unique in seek2, so at most
+	 * Returns the id whose value equals key, or "" if none. The key is unique in seekByValue, so at most
 	 * one id can match, and the bracketed multi-id form never results here.
 	 */
 	public static String isFoundByTransliteration(String key) {
-		String itemTwo = "";
+		String ids = "";
 
 		if (key == null || key.equals("")) {
-			return itemTwo;
+			return ids;
 		}
 
-		Set<String> keys = seek2.keySet();
+		Set<String> keys = seekByValue.keySet();
 		for (Iterator<String> itr = keys.iterator(); itr.hasNext();) {
-			String prepo = itr.next();
-			String id = seek2.get(prepo);
-			if (prepo.equals(key)) {
+			String transliteration = itr.next();
+			String id = seekByValue.get(transliteration);
+			if (transliteration.equals(key)) {
 
-				if (!itemTwo.equals("")) {
-					itemTwo += ";";
+				if (!ids.equals("")) {
+					ids += ";";
 				}
-				itemTwo += id;
+				ids += id;
 			}
 		}
-		if (itemTwo.contains(";")) {
-			itemTwo = "[" + itemTwo + "]";
+		if (ids.contains(";")) {
+			ids = "[" + ids + "]";
 		}
 
-		return itemTwo;
+		return ids;
 	}
 
 	public String getId() {
@@ -87,9 +87,9 @@ public class Noun implements Serializable {
 	public void setValue(String[] value) {
 		this.value = value;
 		for (int i = 0; i < value.length; i++) {
-			// seek2 is keyed by value, so a value shared with another noun is taken over by the
+			// seekByValue is keyed by value, so a value shared with another noun is taken over by the
 			// most recent setValue call. setId must be called first.
-			seek2.put(value[i], id);
+			seekByValue.put(value[i], id);
 		}
 	}
 

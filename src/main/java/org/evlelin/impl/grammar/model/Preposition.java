@@ -7,7 +7,7 @@ import java.util.Set;
 import java.util.Vector;
 
 /**
- * Preposition model. seek maps id to preposition, and seek2 maps value to id.
+ * Preposition model. seek maps id to preposition, and seekByValue maps value to id.
  */
 public class Preposition implements Serializable {
 
@@ -15,14 +15,14 @@ public class Preposition implements Serializable {
 
 	private String value;
 
-	private static Vector signInstances = new Vector();
+	private static Vector prepositionInstances = new Vector();
 
 	private static HashMap<String, Preposition> seek = new HashMap<String, Preposition>();
 
-	private static HashMap<String, String> seek2 = new HashMap<String, String>();
+	private static HashMap<String, String> seekByValue = new HashMap<String, String>();
 
 	public Preposition() {
-		signInstances.add(this);
+		prepositionInstances.add(this);
 	}
 
 	public static HashMap<String, Preposition> getSeek() {
@@ -30,9 +30,9 @@ public class Preposition implements Serializable {
 	}
 
 	public static void clear() {
-		signInstances.clear();
+		prepositionInstances.clear();
 		seek.clear();
-		seek2.clear();
+		seekByValue.clear();
 	}
 
 	/**
@@ -40,29 +40,29 @@ public class Preposition implements Serializable {
 	 * returned, or "" if there is none.
 	 */
 	public static String isFoundByTransliteration(String key) {
-		String itemTwo = "";
+		String ids = "";
 
 		if (key == null || key.equals("")) {
-			return itemTwo;
+			return ids;
 		}
 
-		Set<String> keys = seek2.keySet();
+		Set<String> keys = seekByValue.keySet();
 		for (Iterator<String> itr = keys.iterator(); itr.hasNext();) {
-			String prepo = itr.next();
-			String id = seek2.get(prepo);
-			if (prepo.equals(key)) {
+			String transliteration = itr.next();
+			String id = seekByValue.get(transliteration);
+			if (transliteration.equals(key)) {
 
-				if (!itemTwo.equals("")) {
-					itemTwo += ";";
+				if (!ids.equals("")) {
+					ids += ";";
 				}
-				itemTwo += id;
+				ids += id;
 			}
 		}
-		if (itemTwo.contains(";")) {
-			itemTwo = "[" + itemTwo + "]";
+		if (ids.contains(";")) {
+			ids = "[" + ids + "]";
 		}
 
-		return itemTwo;
+		return ids;
 	}
 
 	public String getValue() {
@@ -73,7 +73,7 @@ public class Preposition implements Serializable {
 		this.value = value;
 		// Uses the current id, so setId must be called first. A value that is already present is
 		// taken over by the new id.
-		seek2.put(value, id);
+		seekByValue.put(value, id);
 	}
 
 	public String getId() {

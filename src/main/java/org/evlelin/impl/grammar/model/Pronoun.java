@@ -29,23 +29,23 @@ public class Pronoun implements Serializable {
 
 	private boolean demonstrative;
 
-	private static Vector signInstances = new Vector();
+	private static Vector pronounInstances = new Vector();
 
 	private static HashMap<String, Pronoun> seek = new HashMap<String, Pronoun>();
 
-	private static HashMap<String, String> seek2 = new HashMap<String, String>();
+	private static HashMap<String, String> seekByValue = new HashMap<String, String>();
 
 	public Pronoun() {
 		feminine = false;
 		demonstrative = false;
 		replace = "";
-		signInstances.add(this);
+		pronounInstances.add(this);
 	}
 
 	public static void clear() {
-		signInstances.clear();
+		pronounInstances.clear();
 		seek.clear();
-		seek2.clear();
+		seekByValue.clear();
 	}
 
 	public static HashMap<String, Pronoun> getSeek() {
@@ -57,29 +57,29 @@ public class Pronoun implements Serializable {
 	 * already contains ";", so it comes back wrapped, for example "[a;b]".
 	 */
 	public static String isFoundByTransliteration(String key) {
-		String itemTwo = "";
+		String ids = "";
 
 		if (key == null || key.equals("")) {
-			return itemTwo;
+			return ids;
 		}
 
-		Set<String> keys = seek2.keySet();
+		Set<String> keys = seekByValue.keySet();
 		for (Iterator<String> itr = keys.iterator(); itr.hasNext();) {
-			String prepo = itr.next();
-			String id = seek2.get(prepo);
-			if (prepo.equals(key)) {
+			String transliteration = itr.next();
+			String id = seekByValue.get(transliteration);
+			if (transliteration.equals(key)) {
 
-				if (!itemTwo.equals("")) {
-					itemTwo += ";";
+				if (!ids.equals("")) {
+					ids += ";";
 				}
-				itemTwo += id;
+				ids += id;
 			}
 		}
-		if (itemTwo.contains(";")) {
-			itemTwo = "[" + itemTwo + "]";
+		if (ids.contains(";")) {
+			ids = "[" + ids + "]";
 		}
 
-		return itemTwo;
+		return ids;
 	}
 
 	public String getMode() {
@@ -106,12 +106,12 @@ public class Pronoun implements Serializable {
 		this.value = value;
 		// Appends rather than overwrites, so ids accumulate. Calling this twice on the same
 		// pronoun records its id twice.
-		if (seek2.containsKey(this.value)) {
-			String existant = seek2.get(this.value);
+		if (seekByValue.containsKey(this.value)) {
+			String existant = seekByValue.get(this.value);
 			existant += (";" + id);
-			seek2.put(this.value, existant);
+			seekByValue.put(this.value, existant);
 		} else {
-			seek2.put(this.value, id);
+			seekByValue.put(this.value, id);
 		}
 	}
 

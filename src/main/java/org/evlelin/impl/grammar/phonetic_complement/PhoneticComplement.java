@@ -455,9 +455,9 @@ public class PhoneticComplement {
   private List<String> getSignsFromValue(String val)
   {
     ArrayList result_l = new ArrayList();
-    String prenomSigns = signInfo.get(val);
-    if(prenomSigns != null){
-      String vals[] = prenomSigns.split("\\:");
+    String signs = signInfo.get(val);
+    if(signs != null){
+      String vals[] = signs.split("\\:");
       for(int i = 0; i < vals.length; ++i)
         result_l.add(vals[i]);
     }
