@@ -88,7 +88,7 @@ public class PhoneticComplement {
       // A trailing special character such as "." or ")" is pulled into the group so a marker is
       // not split from its letters.
       if(end + 1 <= transliteration.length()){
-        if(getSpecialCaracter(transliteration.substring(end,
+        if(endsWithSpecialCaracter(transliteration.substring(end,
             end + 1))){
           groupCar = transliteration.substring(i, end + 1); 
           }
@@ -105,7 +105,7 @@ public class PhoneticComplement {
           end = end + 1;
           }
         if(end + 1 <= transliteration.length())
-          if(getSpecialCaracter(transliteration.substring(end,
+          if(endsWithSpecialCaracter(transliteration.substring(end,
               end + 1))){
             groupCar = transliteration.substring(i, end + 1);
             log.info("____" + groupCar);
@@ -167,7 +167,7 @@ public class PhoneticComplement {
       groupCar = transliteration.substring(i, end);
       nbrCompl = getNumberOfSpecialCaracters(groupCar);
       if(end + 1 <= transliteration.length()){
-        if(getSpecialCaracter(transliteration.substring(end,
+        if(endsWithSpecialCaracter(transliteration.substring(end,
             end + 1))){
           groupCar = transliteration.substring(i, end + 1); 
           }
@@ -182,7 +182,7 @@ public class PhoneticComplement {
           end = end + 1;
           }
         if(end + 1 <= transliteration.length())
-          if(getSpecialCaracter(transliteration.substring(end,
+          if(endsWithSpecialCaracter(transliteration.substring(end,
               end + 1))){
             groupCar = transliteration.substring(i, end + 1);
             log.info("____" + groupCar);
@@ -430,7 +430,7 @@ public class PhoneticComplement {
   }
 
   
-  private boolean getSpecialCaracter(String rep){
+  private boolean endsWithSpecialCaracter(String rep){
     return rep.endsWith(".") || rep.endsWith(")") || rep.endsWith("_")
     || rep.endsWith("^");
   }

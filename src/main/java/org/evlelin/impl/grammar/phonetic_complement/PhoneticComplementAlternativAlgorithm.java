@@ -45,10 +45,10 @@ implements IEpuratePhoneticComplement{
             args);
       for(int i = 0; i < sequence.length; i++){
         ArrayList alternative = phonCompl_l.processTransliterationFirstStep(sequence[i]);
-        int entry = setReferencePoint(alternative);
+        int entry = findReferencePoint(alternative);
         String resultAlg = null;
         if(entry >= 0){
-          String formatbil = setFormat(entry, alternative, phonCompl_l);
+          String formatbil = findSupportedFormat(entry, alternative, phonCompl_l);
           if(formatbil != null){
             String uptTrans = getTransliteredValue(alternative, formatbil);
             // we check again if the new transliteration can be computed
@@ -85,7 +85,7 @@ implements IEpuratePhoneticComplement{
   /**
    * Index of the first group whose category contains the biliteral marker, or -1.
    */
-  private int setReferencePoint(ArrayList alternative) {
+  private int findReferencePoint(ArrayList alternative) {
     int entry = -1;
     for(int i = 0; i < alternative.size(); i++){
       String tab2[] = (String[])alternative.get(i);
@@ -97,7 +97,7 @@ implements IEpuratePhoneticComplement{
     return entry;
   }
 
-  private String setFormat(int entry,
+  private String findSupportedFormat(int entry,
       ArrayList alternative, PhoneticComplement phonCompl) {
     String format = null;
     ArrayList<String> result = new ArrayList(); 
