@@ -136,9 +136,7 @@ public class HieroglyphManager implements IGlobals {
 		
 		log.info("**end - analyze");
 		
-		String[] hieros = StringToolbox.convertToStringArray(output);
-		
-		return hieros;
+		return StringToolbox.convertToStringArray(output);
 	}
 	
 	public static String[] getListOfHieroglyphs(String list) {
@@ -146,9 +144,7 @@ public class HieroglyphManager implements IGlobals {
 		list = list.replace("[", "");
 		list = list.replace("]", "");
 		
-		String[] rep = list.split("\\;");
-		
-		return rep;
+		return list.split("\\;");
 	}
 	
 	/**

@@ -430,8 +430,7 @@ public class TransliterationManager implements IGlobals, org.evlelin.IGlobals
             // with index already set.
             if (i == 0) 
             {
-              int res = verificationForUniliteral(i);
-              if (res == 1)
+              if (verificationForUniliteral(i) == 1)
               {
                 break;
               }
@@ -994,8 +993,7 @@ public class TransliterationManager implements IGlobals, org.evlelin.IGlobals
     else
     {
       TransliterationManager.log.info("getArrayOfId plan 3");
-      ArrayList<String> hierosTmp = HieroglyphManager.splitListOfHieroglyphs(rep);
-      hiero = StringToolbox.convertToStringArray(hierosTmp);
+      hiero = StringToolbox.convertToStringArray(HieroglyphManager.splitListOfHieroglyphs(rep));
     }
     return hiero;
   }

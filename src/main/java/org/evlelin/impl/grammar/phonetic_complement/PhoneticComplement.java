@@ -147,7 +147,6 @@ public class PhoneticComplement {
    */
   public ArrayList processTransliterationFirstStep(String transliteration){
     transliterationI = new ArrayList();
-    String car = "";
     int nbrCompl = 0;
     int nbrComplExt = 0;
     if(number < 2){
@@ -377,11 +376,6 @@ public class PhoneticComplement {
         frequencyList3.add(tot2);
       tab = tot2[1];
     }// end for
-    for(int i = 0; i < frequencyList3.size(); i++) {
-      String tably[] = (String[])frequencyList3.get(i);
-      String tt1 = tably[0];
-      String tt = tably[1];
-    }
     return frequencyList3;
   }
 
