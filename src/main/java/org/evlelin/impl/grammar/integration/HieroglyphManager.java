@@ -305,12 +305,12 @@ public class HieroglyphManager implements IGlobals{
 	 * Etape 2: Traitement du .t
 	 * Etape 3: Appel phonetique
 	 */
-	private String toRead(boolean hierocratic) throws EvlelinAPIException {
+	private String toRead(boolean complete) throws EvlelinAPIException {
 		this.toTransliteration();
 		String str = StringToolbox.convertToString(output);
 		// The ".t" marker becomes plain "t" before phonetic reading.
 		str = str.replace(".t", "t");
-		str = gm.toPhoneticRead(new String[] {str}, hierocratic);
+		str = gm.toPhoneticRead(new String[] {str}, complete);
 		if (str.contains("(")){
 			// Drops parenthesised glosses of 1-20 non-digit characters that follow a space.
 			str = str.replaceAll(Pattern.quote(" (") + "(\\D{1,20})" + Pattern.quote(")"), "");
