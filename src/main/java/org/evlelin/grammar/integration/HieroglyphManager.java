@@ -109,26 +109,26 @@ public class HieroglyphManager implements IGlobals {
 			!listHieros.equals("")) {		
 			
 			
-			if (typeOutput == 3) {
+			if (typeOutput == TO_TYPE) {
 			
 				toType();
 			}
-			if (typeOutput == 2) {
+			if (typeOutput == TO_TRANSLITERATION) {
 			
 				toTransliteration();
 			}
 			
-			if (typeOutput == 4) {
+			if (typeOutput == TO_READ) {
 			
 				return new String[] {toRead(false) };
 			}
 			
-			if(typeOutput == 6) {
+			if(typeOutput == TO_READ_COMPLETE) {
 				
 				return new String[] {toRead(true) };
 			}
 			
-			if(typeOutput == 5) {
+			if(typeOutput == TO_FORMAT) {
 				
 				toFormat();
 			}
@@ -136,9 +136,7 @@ public class HieroglyphManager implements IGlobals {
 		
 		log.info("**end - analyze");
 		
-		String[] hieros = StringToolbox.convertToStringArray(output);
-		
-		return hieros;
+		return StringToolbox.convertToStringArray(output);
 	}
 	
 	public static String[] getListOfHieroglyphs(String list) {
@@ -146,9 +144,7 @@ public class HieroglyphManager implements IGlobals {
 		list = list.replace("[", "");
 		list = list.replace("]", "");
 		
-		String[] rep = list.split("\\;");
-		
-		return rep;
+		return list.split("\\;");
 	}
 	
 	/**
@@ -253,7 +249,7 @@ public class HieroglyphManager implements IGlobals {
 		}
 		
 		// now define the code to isolate the hieroglyph code
-		Pattern pattern = Pattern.compile("[A-Za-z]{1,2}[0-9]{1,2}[a-z]{0,2}");
+		Pattern pattern = Pattern.compile(patternForHieroglyph);
 		
 		Matcher matcher = pattern.matcher(sequence);
 	    
@@ -520,7 +516,7 @@ public class HieroglyphManager implements IGlobals {
 		
 		boolean prep = false;
 		
-		step = 3;
+		step = MAX_PART_OF_PREPOSITION;
 		
 		boolean go = true;
 		boolean found = false;
@@ -531,7 +527,7 @@ public class HieroglyphManager implements IGlobals {
 			
 			key = getPotentialSign(i);
 			
-			preposition = (Preposition)Preposition.getSeek().get(key);
+			preposition = Preposition.getSeek().get(key);
 			
 			if(preposition != null) {
 				
@@ -588,7 +584,7 @@ public class HieroglyphManager implements IGlobals {
 		
 		boolean nounFound = false;
 		
-		step = 4;
+		step = MAX_PART_OF_NOUN;
 		
 		boolean go = true;
 		boolean found = false;
@@ -598,7 +594,7 @@ public class HieroglyphManager implements IGlobals {
 			
 			String cs = getPotentialSign(i);
 			
-			noun = (Noun)Noun.getSeek().get(cs);
+			noun = Noun.getSeek().get(cs);
 			
 			if(noun != null) {
 				
@@ -663,7 +659,7 @@ public class HieroglyphManager implements IGlobals {
 		   !hieroglyph.getType().equals(Messages.getString("IDEOGRAM")) &&
 		   ppa) {
 			
-			step = 3;
+			step = MAX_PART_OF_PRONOUNS;
 			
 			boolean go = true;
 			boolean found = false;
@@ -675,7 +671,7 @@ public class HieroglyphManager implements IGlobals {
 				
 				potential = getPotentialSign(i);
 				
-				pronoun = (Pronoun)Pronoun.getSeek().get(potential);
+				pronoun = Pronoun.getSeek().get(potential);
 				
 				if(pronoun != null) {
 					
@@ -751,7 +747,7 @@ public class HieroglyphManager implements IGlobals {
 		
 		boolean ppa = false;
 		
-		Sign sign = (Sign)Sign.getSeek().get(listHieros.get(i));
+		Sign sign = Sign.getSeek().get(listHieros.get(i));
 		
 		if(sign!=null) {
 			
@@ -759,7 +755,7 @@ public class HieroglyphManager implements IGlobals {
 				
 				if(i+1 < listHieros.size()) {
 					
-					Sign next = (Sign)Sign.getSeek().get(listHieros.get(i+1));
+					Sign next = Sign.getSeek().get(listHieros.get(i+1));
 					
 					if(next != null && next.isIndicatorPPA()) {
 						
@@ -799,7 +795,7 @@ public class HieroglyphManager implements IGlobals {
 		
 		boolean nameFound = false;
 		
-		step = 4;
+		step = MAX_PART_OF_NOUN;
 		
 		boolean go = true;
 		boolean found = false;
@@ -809,7 +805,7 @@ public class HieroglyphManager implements IGlobals {
 			
 			String cs = getPotentialSign(i);
 			
-			name = (Noun)Noun.getSeek().get(cs);
+			name = Noun.getSeek().get(cs);
 			
 			if(name != null) {
 				
@@ -869,7 +865,7 @@ public class HieroglyphManager implements IGlobals {
 		
 		boolean prep = false;
 		
-		step = 3;
+		step = MAX_PART_OF_PREPOSITION;
 		
 		boolean go = true;
 		boolean found = false;
@@ -879,7 +875,7 @@ public class HieroglyphManager implements IGlobals {
 		while(go) {
 			key = getPotentialSign(i);
 			
-			preposition = (Preposition)Preposition.getSeek().get(key);
+			preposition = Preposition.getSeek().get(key);
 			
 			if(preposition != null) {
 				
@@ -935,7 +931,7 @@ public class HieroglyphManager implements IGlobals {
 		
 		if(ppa) {
 			
-			step = 3;
+			step = MAX_PART_OF_PRONOUNS;
 						
 			boolean go = true;
 			boolean found = false;
@@ -943,7 +939,7 @@ public class HieroglyphManager implements IGlobals {
 			
 			while(go) {
 				
-				pronoun = (Pronoun)Pronoun.getSeek().get(getPotentialSign(i));
+				pronoun = Pronoun.getSeek().get(getPotentialSign(i));
 				
 				if(pronoun != null) {
 					

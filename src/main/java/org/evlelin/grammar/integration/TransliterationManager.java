@@ -124,7 +124,7 @@ public class TransliterationManager implements IGlobals, org.evlelin.IGlobals
     for (int i = 0; i < this.output.size(); i++)
     {
       TransliterationManager.log.info("output = " + this.output.get(i));
-      Sign sign = (Sign) Sign.getSeek().get(this.output.get(i));
+      Sign sign = Sign.getSeek().get(this.output.get(i));
       String value = "";
       if((sign != null) && (sign.getTransliteration() != null))
       {
@@ -430,8 +430,7 @@ public class TransliterationManager implements IGlobals, org.evlelin.IGlobals
             // with index already set.
             if (i == 0) 
             {
-              int res = verificationForUniliteral(i);
-              if (res == 1)
+              if (verificationForUniliteral(i) == 1)
               {
                 break;
               }
@@ -472,7 +471,7 @@ public class TransliterationManager implements IGlobals, org.evlelin.IGlobals
         // and values the same length. Other types add one entry.
         storeTheOutput(this.typeOutput, new String[] { this.gm.toHieroglyphs(new String[] { "j" }), this.gm.toHieroglyphs(new String[] { "w" }) });
 
-        if(this.typeOutput != 1)
+        if(this.typeOutput != TO_HIEROGLYPHS)
           this.values.add("jw");
         else
         {
@@ -488,7 +487,7 @@ public class TransliterationManager implements IGlobals, org.evlelin.IGlobals
   private boolean prepositionEntity() throws EvlelinAPIException
   {
     boolean prep = false;
-    this.step = 3;
+    this.step = MAX_PART_OF_PREPOSITION;
     boolean go = true;
     boolean found = false;
     String pre = null;
@@ -534,7 +533,7 @@ public class TransliterationManager implements IGlobals, org.evlelin.IGlobals
     // Pronouns are only looked for after a leading "jw", from 4 chars down to 2.
     if((this.ppa) && (this.start + 1 <= this.transliteration.length()))
     {
-      this.step = 3;
+      this.step = MAX_PART_OF_PRONOUNS;
       boolean go = true;
       boolean found = false;
       String pr = null;
@@ -586,7 +585,7 @@ public class TransliterationManager implements IGlobals, org.evlelin.IGlobals
     boolean nounFound = false;
     // Nouns are tried from 5 chars down to 2, longest first. Stops at once when start is past the
     // end.
-    this.step = 4;
+    this.step = MAX_PART_OF_NOUN;
     boolean go = true;
     boolean found = false;
     String cs = "";
@@ -994,8 +993,7 @@ public class TransliterationManager implements IGlobals, org.evlelin.IGlobals
     else
     {
       TransliterationManager.log.info("getArrayOfId plan 3");
-      ArrayList<String> hierosTmp = HieroglyphManager.splitListOfHieroglyphs(rep);
-      hiero = StringToolbox.convertToStringArray(hierosTmp);
+      hiero = StringToolbox.convertToStringArray(HieroglyphManager.splitListOfHieroglyphs(rep));
     }
     return hiero;
   }
@@ -1037,19 +1035,19 @@ public class TransliterationManager implements IGlobals, org.evlelin.IGlobals
     // 1 stores hieroglyph ids, 2 the matched transliteration, and 3 the grammatical type. A
     // phonetic complement keeps the "PC" label; other typeObject values are replaced by
     // previousType, or by UNILITERAL when forced.
-    if(typeOutput == 1)
+    if(typeOutput == TO_HIEROGLYPHS)
     {
       for (int i = 0; i < out.length; i++)
       {
         this.output.add(out[i]);
       }
     }
-    if(typeOutput == 2)
+    if(typeOutput == TO_TRANSLITERATION)
     {
       this.output.add(this.previousValue);
     }
 
-    if(typeOutput == 3)
+    if(typeOutput == TO_TYPE)
     {
       if((this.typeObject != null) && (!this.typeObject.equals("")))
       {
@@ -1104,7 +1102,7 @@ public class TransliterationManager implements IGlobals, org.evlelin.IGlobals
     if (this.typeCompute == null)
     {
       boolean find = false;
-      Sign sign = (Sign) Sign.getSeek().get(this.hiero[this.index]);
+      Sign sign = Sign.getSeek().get(this.hiero[this.index]);
       int lg = sign.getTransliteration().getValue().length;
       // Picks the first reading of the sign that occurs in tmp, falling back to reading 0. The
       // result drives how far setStart advances.
@@ -1143,7 +1141,7 @@ public class TransliterationManager implements IGlobals, org.evlelin.IGlobals
    */
   private int verificationForUniliteral(int i) throws EvlelinAPIException
   {
-    int error = 0;
+    int uniliteral = 0;
     String type = phInfo.get(this.hiero[i]);
     this.newValue = null;
     if ((type != null) && (!type.equals(Messages.getString("UNILITERAL"))))
@@ -1160,10 +1158,10 @@ public class TransliterationManager implements IGlobals, org.evlelin.IGlobals
       if (type.contains(Messages.getString("UNILITERAL")))
       {
         this.index = i;
-        error = 1;
+        uniliteral = 1;
       }
     }
-    return error;
+    return uniliteral;
   }
   
   /**keeps only the caracters used in a transliteration
@@ -1173,7 +1171,7 @@ public class TransliterationManager implements IGlobals, org.evlelin.IGlobals
     String ret = "";
     // Keeps only letters, '3', and the special characters '^', ')', '.', '_' and '=', so every
     // index used later refers to this filtered string.
-    Pattern pattern = Pattern.compile("[A-Za-z3^)._=]");
+    Pattern pattern = Pattern.compile(patternForTransliteration);
     Matcher matcher = pattern.matcher(this.transliteration);
 
     while (matcher.find())

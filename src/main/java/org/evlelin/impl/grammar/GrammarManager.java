@@ -170,14 +170,14 @@ public class GrammarManager implements IGlobals, ISequence
 			{
 				// Each element is split on underscores, and every part is classified as phonogram
 				// kind 1, kind 2, or unknown, which shows as " ? ".
-				String[] Set = sequence[j].split("\\_");
-				for(int i = 0; i < Set.length; i++)
+				String[] parts = sequence[j].split("\\_");
+				for(int i = 0; i < parts.length; i++)
 				{
-					r = Set[i] + "";
+					r = parts[i] + "";
 					int ph = Phonogram.isPhonogram(r);
-					if(ph == 0x01) {
+					if(ph == UNILITERAL) {
 						sb.append(primarySequence[0]);
-					} else if(ph == 0x02){
+					} else if(ph == BILITERAL){
 						sb.append(primarySequence[1]);
 					} else sb.append(" ? ");
 				}
@@ -380,7 +380,7 @@ public class GrammarManager implements IGlobals, ISequence
 		if(key != null && !key.equals(""))
 		{
 			// A key that is not in the table gives null, while a null or empty key gives "".
-			toReturn = (String) signInfo.get(key);
+			toReturn = signInfo.get(key);
 		}
 
 		return toReturn;
@@ -503,7 +503,7 @@ public class GrammarManager implements IGlobals, ISequence
 
 				// An unknown sign id leaves the hieroglyph and transliteration empty; the id is
 				// added only if readById finds it.
-				sign = (org.evlelin.impl.grammar.model.Sign) org.evlelin.impl.grammar.model.Sign.getSeek().get(signId);
+				sign = org.evlelin.impl.grammar.model.Sign.getSeek().get(signId);
 				h = "";
 				translit = "";
 
@@ -591,7 +591,7 @@ public class GrammarManager implements IGlobals, ISequence
 		//la variable syst?me ci-dessous d?termine la version du JRE install?e
 		String version = System.getProperty("java.specification.version");
 		// Versions are compared as integers: "1.6" becomes 16 and "1.8" becomes 18.
-		int vMinimum = 16; //format 1.6 -> 16
+		int vMinimum = minVersionJRE; //format 1.6 -> 16
 		// les versions sans prefixe "1." (9, 11, 17...) sont ramenees au meme format
 		int v = version.startsWith("1.") ? Integer.parseInt(version.substring(0, 1) + version.substring(2)) : Integer.parseInt(version) * 10;
 		// Anything below 16, such as "1.5" giving 15, is rejected.

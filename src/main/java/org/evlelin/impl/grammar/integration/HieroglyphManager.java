@@ -92,20 +92,20 @@ public class HieroglyphManager implements IGlobals{
 		// listHieros is a list, so the comparison with "" is always false; only the null check has
 		// effect.
 		if (listHieros != null && !listHieros.equals("")){
-			if (typeOutput == 3){
+			if (typeOutput == TO_TYPE){
 				this.toType();
 			}
-			if (typeOutput == 2){
+			if (typeOutput == TO_TRANSLITERATION){
 				this.toTransliteration();
 			}
-			if (typeOutput == 4){
+			if (typeOutput == TO_READ){
 				// Reading modes return a single joined string instead of the per-sign output list.
 				return new String[] {this.toRead(false)};
 			}
-			if (typeOutput == 6){
+			if (typeOutput == TO_READ_COMPLETE){
 				return new String[] {this.toRead(true)};
 			}
-			if (typeOutput == 5){
+			if (typeOutput == TO_FORMAT){
 				this.toFormat();
 			}
 		}		
@@ -187,7 +187,7 @@ public class HieroglyphManager implements IGlobals{
 		}				
 		// Keeps only tokens shaped like sign codes: 1-2 letters, 1-2 digits, up to 2 lowercase
 		// letters (e.g. "Aa15", "G17a").
-		Pattern p = Pattern.compile("[A-Za-z]{1,2}[0-9]{1,2}[a-z]{0,2}");		
+		Pattern p = Pattern.compile(patternForHieroglyph);		
 		Matcher m = p.matcher(hieros);		
 		while (m.find()){
 			result = result + m.group();
@@ -305,12 +305,12 @@ public class HieroglyphManager implements IGlobals{
 	 * Etape 2: Traitement du .t
 	 * Etape 3: Appel phonetique
 	 */
-	private String toRead(boolean hierocratic) throws EvlelinAPIException {
+	private String toRead(boolean complete) throws EvlelinAPIException {
 		this.toTransliteration();
 		String str = StringToolbox.convertToString(output);
 		// The ".t" marker becomes plain "t" before phonetic reading.
 		str = str.replace(".t", "t");
-		str = gm.toPhoneticRead(new String[] {str}, hierocratic);
+		str = gm.toPhoneticRead(new String[] {str}, complete);
 		if (str.contains("(")){
 			// Drops parenthesised glosses of 1-20 non-digit characters that follow a space.
 			str = str.replaceAll(Pattern.quote(" (") + "(\\D{1,20})" + Pattern.quote(")"), "");
@@ -323,11 +323,11 @@ public class HieroglyphManager implements IGlobals{
 			hieroglyph.setType(Messages.getString("IDEOGRAM"));
 			//on regarde de pas avoir de determinant detecte juste avant
 			if (output.size() > 0){
-				int test = output.size()-1;
-				if (!output.get(test).equals(Messages.getString("FEMININE_GRAMMATICAL_KIND"))){
+				int last = output.size()-1;
+				if (!output.get(last).equals(Messages.getString("FEMININE_GRAMMATICAL_KIND"))){
 					// A determiner used as an ideogram replaces the previous output entry unless
 					// that entry is the feminine marker.
-					output.remove(test);
+					output.remove(last);
 				}				
 			}			
 		}else if (hieroglyph.isIdeogram()){
@@ -356,14 +356,14 @@ public class HieroglyphManager implements IGlobals{
 	private boolean prepositionEntity(int i) {
 		boolean ret = false;			
 			//get list of potential hieros
-			step = 3;
+			step = MAX_PART_OF_PREPOSITION;
 			boolean loop = true;
 			boolean found = false;
 			Preposition pre = null;
 			String s = "";
 			while (loop){
 				s = getPotentialSign(i);					
-				pre = (Preposition) Preposition.getSeek().get(s);
+				pre = Preposition.getSeek().get(s);
 				if (pre != null){
 					found = true;
 					break;
@@ -397,13 +397,13 @@ public class HieroglyphManager implements IGlobals{
 	private boolean nounEntity(int i) {
 		boolean ret = false;			
 			//get list of potential hieros
-			step = 4;
+			step = MAX_PART_OF_NOUN;
 			boolean loop = true;
 			boolean found = false;
 			Noun noun = null;
 			while (loop){
 				String s = getPotentialSign(i);
-				noun = (Noun) Noun.getSeek().get(s);
+				noun = Noun.getSeek().get(s);
 				if (noun != null){
 					found = true;
 					break;
@@ -453,13 +453,13 @@ public class HieroglyphManager implements IGlobals{
 		
 		if (ppa){
 			//get list of potential hieros
-			step = 3;
+			step = MAX_PART_OF_PRONOUNS;
 			boolean loop = true;
 			boolean found = false;
 			Pronoun pn = null;
 			while (loop){
 				String s = getPotentialSign(i);						
-				pn = (Pronoun) Pronoun.getSeek().get(s);						
+				pn = Pronoun.getSeek().get(s);						
 				if (pn != null){
 					found = true;
 					break;
@@ -506,11 +506,11 @@ public class HieroglyphManager implements IGlobals{
 	private boolean indicatorPPAEntity(int i) throws EvlelinAPIException {
 		boolean ret =false;
 		//Traitement PPA
-		Sign sign = (Sign) Sign.getSeek().get(listHieros.get(i));
+		Sign sign = Sign.getSeek().get(listHieros.get(i));
 		if (sign != null && sign.isIndicatorPPA()){	
 			if (i+1 < listHieros.size()){
 				//sign already find, verif s
-				Sign sign2 = (Sign) Sign.getSeek().get(listHieros.get(i+1));
+				Sign sign2 = Sign.getSeek().get(listHieros.get(i+1));
 				 // Both i and i+1 must be indicator signs; an unknown code after an indicator is not
 				 // one.
 				 if (sign2 != null && sign2.isIndicatorPPA()){					
@@ -536,13 +536,13 @@ public class HieroglyphManager implements IGlobals{
 	private boolean nounTransliteration(int i) {
 		boolean ret = false;			
 			//get list of potential hieros
-			step = 4;
+			step = MAX_PART_OF_NOUN;
 			boolean loop = true;
 			boolean found = false;
 			Noun noun = null;
 			while (loop){
 				String s = getPotentialSign(i);
-				noun = (Noun) Noun.getSeek().get(s);
+				noun = Noun.getSeek().get(s);
 				if (noun != null){
 					found = true;
 					break;
@@ -584,14 +584,14 @@ public class HieroglyphManager implements IGlobals{
 	private boolean prepositionTransliteration(int i) {
 		boolean ret = false;			
 			//get list of potential hieros
-			step = 3;
+			step = MAX_PART_OF_PREPOSITION;
 			boolean loop = true;
 			boolean found = false;
 			Preposition pre = null;
 			String s = "";
 			while (loop){
 				s = getPotentialSign(i);					
-				pre = (Preposition) Preposition.getSeek().get(s);
+				pre = Preposition.getSeek().get(s);
 				if (pre != null){
 					found = true;
 					break;
@@ -627,13 +627,13 @@ public class HieroglyphManager implements IGlobals{
 		
 		if (ppa){
 			//get list of potential hieros
-			step = 3;
+			step = MAX_PART_OF_PRONOUNS;
 			boolean loop = true;
 			boolean found = false;
 			Pronoun pn = null;
 			while (loop){
 				String s = getPotentialSign(i);						
-				pn = (Pronoun) Pronoun.getSeek().get(s);						
+				pn = Pronoun.getSeek().get(s);						
 				if (pn != null){
 					found = true;
 					break;

@@ -88,7 +88,7 @@ public class PhoneticComplement {
       // A trailing special character such as "." or ")" is pulled into the group so a marker is
       // not split from its letters.
       if(end + 1 <= transliteration.length()){
-        if(getSpecialCaracter(transliteration.substring(end,
+        if(endsWithSpecialCaracter(transliteration.substring(end,
             end + 1))){
           groupCar = transliteration.substring(i, end + 1); 
           }
@@ -105,7 +105,7 @@ public class PhoneticComplement {
           end = end + 1;
           }
         if(end + 1 <= transliteration.length())
-          if(getSpecialCaracter(transliteration.substring(end,
+          if(endsWithSpecialCaracter(transliteration.substring(end,
               end + 1))){
             groupCar = transliteration.substring(i, end + 1);
             log.info("____" + groupCar);
@@ -147,7 +147,6 @@ public class PhoneticComplement {
    */
   public ArrayList processTransliterationFirstStep(String transliteration){
     transliterationI = new ArrayList();
-    String car = "";
     int nbrCompl = 0;
     int nbrComplExt = 0;
     if(number < 2){
@@ -167,7 +166,7 @@ public class PhoneticComplement {
       groupCar = transliteration.substring(i, end);
       nbrCompl = getNumberOfSpecialCaracters(groupCar);
       if(end + 1 <= transliteration.length()){
-        if(getSpecialCaracter(transliteration.substring(end,
+        if(endsWithSpecialCaracter(transliteration.substring(end,
             end + 1))){
           groupCar = transliteration.substring(i, end + 1); 
           }
@@ -182,7 +181,7 @@ public class PhoneticComplement {
           end = end + 1;
           }
         if(end + 1 <= transliteration.length())
-          if(getSpecialCaracter(transliteration.substring(end,
+          if(endsWithSpecialCaracter(transliteration.substring(end,
               end + 1))){
             groupCar = transliteration.substring(i, end + 1);
             log.info("____" + groupCar);
@@ -377,11 +376,6 @@ public class PhoneticComplement {
         frequencyList3.add(tot2);
       tab = tot2[1];
     }// end for
-    for(int i = 0; i < frequencyList3.size(); i++) {
-      String tably[] = (String[])frequencyList3.get(i);
-      String tt1 = tably[0];
-      String tt = tably[1];
-    }
     return frequencyList3;
   }
 
@@ -430,7 +424,7 @@ public class PhoneticComplement {
   }
 
   
-  private boolean getSpecialCaracter(String rep){
+  private boolean endsWithSpecialCaracter(String rep){
     return rep.endsWith(".") || rep.endsWith(")") || rep.endsWith("_")
     || rep.endsWith("^");
   }
@@ -455,9 +449,9 @@ public class PhoneticComplement {
   private List<String> getSignsFromValue(String val)
   {
     ArrayList result_l = new ArrayList();
-    String prenomSigns = (String)signInfo.get(val);
-    if(prenomSigns != null){
-      String vals[] = prenomSigns.split("\\:");
+    String signs = signInfo.get(val);
+    if(signs != null){
+      String vals[] = signs.split("\\:");
       for(int i = 0; i < vals.length; ++i)
         result_l.add(vals[i]);
     }
