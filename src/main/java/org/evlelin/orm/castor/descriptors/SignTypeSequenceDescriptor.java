@@ -43,8 +43,6 @@ public class SignTypeSequenceDescriptor extends org.exolab.castor.xml.util.XMLCl
 		super();
 		_elementDefinition = false;
 		setCompositorAsSequence();
-		@SuppressWarnings("unused")
-		org.exolab.castor.xml.util.XMLFieldDescriptorImpl desc = null;
 		org.exolab.castor.xml.util.XMLFieldDescriptorImpl fieldDescriptor = null;
 		org.exolab.castor.xml.FieldValidator fieldValidator = null;
 

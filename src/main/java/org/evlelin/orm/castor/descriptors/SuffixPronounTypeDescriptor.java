@@ -43,8 +43,6 @@ public class SuffixPronounTypeDescriptor extends org.exolab.castor.xml.util.XMLC
 		_xmlName = "suffixPronounType";
 		_elementDefinition = false;
 		setCompositorAsSequence();
-		@SuppressWarnings("unused")
-		org.exolab.castor.xml.util.XMLFieldDescriptorImpl desc = null;
 		org.exolab.castor.xml.util.XMLFieldDescriptorImpl fieldDescriptor = null;
 		org.exolab.castor.xml.FieldValidator fieldValidator = null;
 
