@@ -40,8 +40,7 @@ public class SuffixPronounDescriptor extends org.evlelin.orm.castor.descriptors.
 		super();
 		// A separate parent instance is created because setExtendsWithoutFlatten needs a
 		// descriptor object to delegate to.
-		org.evlelin.orm.castor.descriptors.SuffixPronounTypeDescriptor temp = new org.evlelin.orm.castor.descriptors.SuffixPronounTypeDescriptor();
-		super.setExtendsWithoutFlatten(temp);
+		super.setExtendsWithoutFlatten(new org.evlelin.orm.castor.descriptors.SuffixPronounTypeDescriptor());
 		_xmlName = "suffixPronoun";
 		_elementDefinition = true;
 	}

@@ -170,8 +170,7 @@ public class ValueModeType implements java.io.Serializable {
         if (obj == null) {
             // A null argument gives the message "null is not a valid ValueModeType" rather than a
             // NullPointerException.
-            String err = "" + string + " is not a valid ValueModeType";
-            throw new IllegalArgumentException(err);
+            throw new IllegalArgumentException("" + string + " is not a valid ValueModeType");
         }
         return (ValueModeType) obj;
     }

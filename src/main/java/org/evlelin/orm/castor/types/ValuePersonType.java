@@ -155,8 +155,7 @@ public class ValuePersonType implements java.io.Serializable {
         // the exception.
         if (string != null) obj = _memberTable.get(string);
         if (obj == null) {
-            String err = "" + string + " is not a valid ValuePersonType";
-            throw new IllegalArgumentException(err);
+            throw new IllegalArgumentException("" + string + " is not a valid ValuePersonType");
         }
         return (ValuePersonType) obj;
     }
