@@ -75,7 +75,7 @@ public class DocumentPrint extends Component implements Printable, ICustomWindow
         // the full icon width would pass 75% of the page width.
         for (int i = 0; i < GlobalApp.getIconList(index).size(); i++)
         {
-            icn = (Icon) GlobalApp.getIconList(index).get(i);
+            icn = GlobalApp.getIconList(index).get(i);
             image = IHMTools.iconToImage(icn);
             if (posX + icn.getIconWidth() > (int)(pageFormat.getWidth() * 0.75))
             {

@@ -63,7 +63,7 @@ public class DropHieroglyphsAreaView implements I_IHM, ICustomWindowContent
         // The label is sized to its text width in font, with a height of 14.
         libDropScrollableArea = new CJLabel(lib, FontTools.widthOfText(lib, font), 14, BorderFactory.createEmptyBorder(), Color.WHITE, Color.BLACK);
         // Placed 5 pixels above the given position, offset by the parent panel's insets.
-        libDropScrollableArea.setBounds(posX + (int)insets.left, posY + (int)insets.top - 5, libDropScrollableArea.getWidth(), libDropScrollableArea.getHeight());
+        libDropScrollableArea.setBounds(posX + insets.left, posY + insets.top - 5, libDropScrollableArea.getWidth(), libDropScrollableArea.getHeight());
     			
         // method called back by the drop area
         MethodInfo info = new MethodInfo();
@@ -77,7 +77,7 @@ public class DropHieroglyphsAreaView implements I_IHM, ICustomWindowContent
         final CScrollableDropArea dropArea = new CScrollableDropArea((int)(centralPanel.getWidth()/2), (int)(centralPanel.getHeight() - 90), info);
         dropPanel = dropArea.getPanel(); // panel below drop area scroll panel
         // Placed 15 below the label's row, offset by the same insets.
-        dropArea.getJs().setBounds(posX + (int)insets.left, posY + 15 + (int)insets.top, dropArea.getWidth(),dropArea.getHeight());
+        dropArea.getJs().setBounds(posX + insets.left, posY + 15 + insets.top, dropArea.getWidth(),dropArea.getHeight());
         // The component name is passed to Zoom, which uses it to tell whether this area's zoom is
         // already shown.
         dropArea.getJs().setName("dropArea");

@@ -97,7 +97,7 @@ public class PhonogramsView implements IGlobals, I_IHM {
 		cles = GlobalApp.getInstance().getSortedPhInfo().keySet().toArray();
 		int sizeTot = 0;
 		for (int i = 0; i < cles.length; ++i) {
-			Object[] infos = (Object[]) GlobalApp.getInstance().getSortedPhInfo().get(cles[i]);
+			Object[] infos = GlobalApp.getInstance().getSortedPhInfo().get(cles[i]);
 			String value = ((String) cles[i]).substring(0, 1);
 			// Entries whose icon text contains "---" are left out of both the total and the
 			// per-type counts.
@@ -225,10 +225,10 @@ public class PhonogramsView implements IGlobals, I_IHM {
 		// The scan stops at the first key of another type and records its position; if every
 		// remaining key matches, startIndex is not moved.
 		for (int i = startIndex; i < cles.length; ++i) {
-			key = (String) ((String) cles[i]).substring(2);
-			value = (String) ((String) cles[i]).substring(0, 1);
+			key = ((String) cles[i]).substring(2);
+			value = ((String) cles[i]).substring(0, 1);
 			if (value.equals(typeS)) {
-				Object[] infos = (Object[]) GlobalApp.getInstance().getSortedPhInfo().get(cles[i]);
+				Object[] infos = GlobalApp.getInstance().getSortedPhInfo().get(cles[i]);
 				if (!infos[1].toString().contains("---")) {
 					btList[cptBt].setName(key);
 					btList[cptBt].setToolTip(key + " [" + infos[0] + "]");

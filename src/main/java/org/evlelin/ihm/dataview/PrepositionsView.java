@@ -165,7 +165,7 @@ public class PrepositionsView implements IGlobals, I_IHM {
             for (int j = 0; j < part.length; j++) {
                 // Every part of a key is expected to be a known sign; a part missing from
                 // Sign.getSeek() gives a null sign and a NullPointerException on the next access.
-                Sign sign = (Sign) Sign.getSeek().get(part[j]);
+                Sign sign = Sign.getSeek().get(part[j]);
                 String value = "";
                 if (sign.getTransliteration() != null) {
                     // Only the first transliteration value is shown for a preposition sign.

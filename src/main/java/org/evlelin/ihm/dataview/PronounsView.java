@@ -206,7 +206,7 @@ public class PronounsView implements IGlobals, I_IHM {
             if ((type == 7 && e.getValue().isDemonstrative())
                     || (type == 8 && !e.getValue().isDemonstrative())) {
                 for (int j = 0; j < part.length; j++) {
-                    Sign sign = (Sign) Sign.getSeek().get(part[j]);
+                    Sign sign = Sign.getSeek().get(part[j]);
                     String value = "";
                     if (sign.getTransliteration() != null) {
                         // Only the first transliteration value is kept; a sign without a

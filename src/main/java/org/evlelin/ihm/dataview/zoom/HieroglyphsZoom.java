@@ -70,7 +70,7 @@ public class HieroglyphsZoom extends JPanel implements IGlobals, I_IHM {
 		// Icons are laid out left to right with a 3-pixel gap, starting 5 pixels in from the left
 		// and top.
 		for (int i = 0; i < GlobalApp.getIconList(id).size(); i++) {
-			imageIcon = (Icon) GlobalApp.getIconList(id).get(i);
+			imageIcon = GlobalApp.getIconList(id).get(i);
 			imageJLabel = new JLabel();
 			imageJLabel.setName("__PRINT__"); //$NON-NLS-1$
 			imageJLabel.setIcon(imageIcon);
