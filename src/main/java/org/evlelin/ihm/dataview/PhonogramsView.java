@@ -184,7 +184,7 @@ public class PhonogramsView implements IGlobals, I_IHM {
 					++phonogramIndex;
 					// Lines hold 9 phonograms, matching the divisor in getNumberOfLines, each
 					// followed by a 15 x 40 spacer.
-					if (++breakLine == 9) {
+					if (++breakLine == SIGNS_BY_LINE) {
 						break;
 					}
 				}
@@ -257,9 +257,9 @@ public class PhonogramsView implements IGlobals, I_IHM {
 	private int getNumberOfLines() {
 		// Truncating division plus one line for a partial last line: 19 phonograms give
 		// 19/9 = 2, plus 1 gives 3 lines; 18 give 2.
-		int nbLines = Math.round(signList.length / 9);
+		int nbLines = Math.round(signList.length / SIGNS_BY_LINE);
 
-		return (signList.length % 9 == 0) ? nbLines : nbLines + 1;
+		return (signList.length % SIGNS_BY_LINE == 0) ? nbLines : nbLines + 1;
 	}
 
 	/**
