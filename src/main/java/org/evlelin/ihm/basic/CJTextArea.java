@@ -168,16 +168,16 @@ public class CJTextArea extends JTextArea implements IGlobals, I_IHM, Cloneable
 	
 	/**
 	 * Execute the method after the text changes
-	 * @param txtTextepgh the text
+	 * @param text the text
 	 * @param txtTranslit the transliteration
 	 */
-	private void executeMethod(String txtTextepgh, String txtTranslit)
+	private void executeMethod(String text, String txtTranslit)
 	{	
 		// Does nothing when no method was given, for example with the simpler constructors.
-		if(info != null && txtTextepgh != null && txtTranslit != null)
+		if(info != null && text != null && txtTranslit != null)
 		{
 			Vector<Object[]> args = new Vector<Object[]>();
-			args.add(new Object[] { String.class, txtTextepgh });
+			args.add(new Object[] { String.class, text });
 			args.add(new Object[] { String.class, txtTranslit });
 			// Default one to check
 			if(info.getName() != null && info.getMethod() != null)

@@ -32,7 +32,7 @@ public class DropHieroglyphsAreaView implements I_IHM, ICustomWindowContent
     private String lib ;
     private CJLabel libDropScrollableArea; //label of the drop area
     private Insets insets;
-    private Dimension centralPanel;
+    private Dimension centralPanelSize;
     private int posX, posY;
     private static JPanel contentZoom = new JPanel();
     private JPanel dropPanel;
@@ -40,10 +40,10 @@ public class DropHieroglyphsAreaView implements I_IHM, ICustomWindowContent
     /**
      * Creates a new DropHieroglyphsAreaView.
      */
-    public DropHieroglyphsAreaView(JPanel panel, String message, Dimension centralPanel, int posX, int posY)
+    public DropHieroglyphsAreaView(JPanel panel, String message, Dimension centralPanelSize, int posX, int posY)
     {
         insets = panel.getInsets();
-        this.centralPanel = centralPanel;
+        this.centralPanelSize = centralPanelSize;
         
         // A null or empty message key gives a blank label of one space, and the fallback is
         // logged.
@@ -74,7 +74,7 @@ public class DropHieroglyphsAreaView implements I_IHM, ICustomWindowContent
     			
         //creation of the base drop area with the right class name and the parameter to 
         //be send to the updateTransliteration method.
-        final CScrollableDropArea dropArea = new CScrollableDropArea((int)(centralPanel.getWidth()/2), (int)(centralPanel.getHeight() - 90), info);
+        final CScrollableDropArea dropArea = new CScrollableDropArea((int)(centralPanelSize.getWidth()/2), (int)(centralPanelSize.getHeight() - 90), info);
         dropPanel = dropArea.getPanel(); // panel below drop area scroll panel
         // Placed 15 below the label's row, offset by the same insets.
         dropArea.getJs().setBounds(posX + insets.left, posY + 15 + insets.top, dropArea.getWidth(),dropArea.getHeight());

@@ -38,7 +38,7 @@ public class HieroglyphsZoom extends JPanel implements IGlobals, I_IHM {
 	/**
 	 * Initialize the text
 	 */
-	public HieroglyphsZoom(String hieroView) {
+	public HieroglyphsZoom(String titleKey) {
 		// width and length are static and read here, so setWidth/setLength affect only panels
 		// built afterwards.
 		setBackground(new Color(211, 192, 150));

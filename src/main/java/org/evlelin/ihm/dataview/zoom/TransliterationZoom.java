@@ -42,34 +42,34 @@ import org.evlelin.messages.Messages;
 	/**
 	 * Initialize the transliteration
 	 */
-	public TransliterationZoom(int property, String transliterationView) {
-		// property picks the shared static slot (0-9); building a second panel with the same
-		// property replaces the area that setTransliteration writes to.
+	public TransliterationZoom(int slot, String titleKey) {
+		// slot picks the shared static slot (0-9); building a second panel with the same
+		// slot replaces the area that setTransliteration writes to.
 		setLayout(new BoxLayout(this, BoxLayout.PAGE_AXIS));
 		setBackground(new Color(211, 192, 150));
 		setPreferredSize(new Dimension(width, length));
 
 		// Transliteration pattern
 		Box titlePanel = Box.createHorizontalBox();
-		JLabel titleLB = new JLabel(Messages.getString(transliterationView));
+		JLabel titleLB = new JLabel(Messages.getString(titleKey));
 		titleLB.setFont(new Font(GlobalApp.getPoliceName(), Font.BOLD, 11));
 		titlePanel.add(titleLB);
 		// A zero-width strut adds no space.
 		titlePanel.add(Box.createHorizontalStrut(0));
 		add(titlePanel);
 		add(Box.createRigidArea(new Dimension(0, 5)));
-		transliteration[property] = new CJTextArea("", BorderFactory.createEtchedBorder()); //$NON-NLS-1$
-		transliteration[property].setBackground(BACKGROUND_COLOR2);
-		add(transliteration[property]);
+		transliteration[slot] = new CJTextArea("", BorderFactory.createEtchedBorder()); //$NON-NLS-1$
+		transliteration[slot].setBackground(BACKGROUND_COLOR2);
+		add(transliteration[slot]);
 	}
 
 	/**
 	 * Set the transliteration text
 	 */
-	public static void setTransliteration(String text, int property) {
+	public static void setTransliteration(String text, int slot) {
 		// Throws NullPointerException when no TransliterationZoom has yet been built for this
-		// property.
-		transliteration[property].setText(text);
+		// slot.
+		transliteration[slot].setText(text);
 	}
 
 	public static void setWidth(int width) {
