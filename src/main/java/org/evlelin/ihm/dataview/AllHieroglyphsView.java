@@ -252,9 +252,9 @@ public class AllHieroglyphsView implements IGlobals, I_IHM
 
         for (int i = 0; i < cles.length; i++)
         {
-            String[] ideo = (String[]) cles[i];
-            key = ideo[0];
-            value = ideo[1];
+            String[] entry = (String[]) cles[i];
+            key = entry[0];
+            value = entry[1];
             // cptBt is shared state and is never reset here, so this method fills btList correctly
             // only once after cptBt = 0.
             btList[cptBt].setName(key);

@@ -192,9 +192,9 @@ public class DeterminersView implements IGlobals, I_IHM
 
         for (int i = 0; i < cles.length; i++)
         {
-            String[] ideo = (String[]) cles[i];
-            key = ideo[0];
-            value = ideo[1];
+            String[] entry = (String[]) cles[i];
+            key = entry[0];
+            value = entry[1];
             
             btList[cptBt].setName(key);
             btList[cptBt].setToolTip(key + " [" + value + "]");

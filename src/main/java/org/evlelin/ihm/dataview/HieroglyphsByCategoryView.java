@@ -140,7 +140,7 @@ public class HieroglyphsByCategoryView implements IGlobals, I_IHM {
 		sizeSign = 0;
 		// selectedIndex indexes listLettersValues; 0 gives the empty prefix, so every sign id
 		// passes startsWith.
-		final int lgLL = listLettersValues[selectedIndex].length();
+		final int prefixLength = listLettersValues[selectedIndex].length();
 		for (int i = 0; i < Sign.getSignInstances().size(); ++i) {
 			final Sign sign = (Sign) Sign.getSignInstances().get(i);
 			// A sign is kept when it has a hieroglyph other than "---" or "", an id without "-",
@@ -150,7 +150,7 @@ public class HieroglyphsByCategoryView implements IGlobals, I_IHM {
 			if (sign.getHieroglyph() != null && !sign.getHieroglyph().equals("---")
 					&& !sign.getHieroglyph().equals("") && !sign.getId().contains("-")
 					&& sign.getId().startsWith(listLettersValues[selectedIndex])
-					&& !sign.getId().substring(lgLL, lgLL + 1).toUpperCase().equals(listLettersValues[selectedIndex])) {
+					&& !sign.getId().substring(prefixLength, prefixLength + 1).toUpperCase().equals(listLettersValues[selectedIndex])) {
 				++nb;
 			}
 			// Counts every sign visited, so loadHieroglyphs scans exactly the same range.
@@ -169,7 +169,7 @@ public class HieroglyphsByCategoryView implements IGlobals, I_IHM {
 	private void loadHieroglyphs(int selectedIndex) {
 		cles = new Object[sizeTot];
 		int index = 0;
-		final int lgLL = listLettersValues[selectedIndex].length();
+		final int prefixLength = listLettersValues[selectedIndex].length();
 		// Must use the same filter as getNb; otherwise cles and btList, both sized by sizeTot, get
 		// out of step and indexing overflows or leaves nulls.
 		for (int i = 0; i < sizeSign; ++i) {
@@ -177,7 +177,7 @@ public class HieroglyphsByCategoryView implements IGlobals, I_IHM {
 			if (sign.getHieroglyph() != null && !sign.getHieroglyph().equals("---")
 					&& !sign.getHieroglyph().equals("") && !sign.getId().contains("-")
 					&& sign.getId().startsWith(listLettersValues[selectedIndex])
-					&& !sign.getId().substring(lgLL, lgLL + 1).toUpperCase().equals(listLettersValues[selectedIndex])) {
+					&& !sign.getId().substring(prefixLength, prefixLength + 1).toUpperCase().equals(listLettersValues[selectedIndex])) {
 				String tr = "";
 				if (sign.getTransliteration() != null) {
 					for (int j = 0; j < sign.getTransliteration().getValue().length; ++j) {
@@ -246,9 +246,9 @@ public class HieroglyphsByCategoryView implements IGlobals, I_IHM {
 		int index = 0;
 		Object[] obj = new Object[sizeTot];
 		for (int i = 0; i < cles.length; ++i) {
-			String[] ideo = (String[]) cles[i];
-			String key = ideo[0];
-			String value = ideo[1];
+			String[] entry = (String[]) cles[i];
+			String key = entry[0];
+			String value = entry[1];
 			// cptBt is never reset, so this method can be called only once per instance.
 			btList[cptBt].setName(key);
 			btList[cptBt].setToolTip(key + " [" + value + "]");

@@ -289,9 +289,9 @@ public class PronounsView implements IGlobals, I_IHM {
         int index = 0;
         Object[] obj = new Object[sizeTot];
         for (int i = 0; i < cles.length; i++) {
-            String[] prepo = (String[]) cles[i];
-            String key = prepo[0];
-            String value = prepo[1];
+            String[] entry = (String[]) cles[i];
+            String key = entry[0];
+            String value = entry[1];
 
             btList[cptBt].setName(key);
             btList[cptBt].setToolTip(key + " [" + value + "]");

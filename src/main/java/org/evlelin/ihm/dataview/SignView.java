@@ -291,9 +291,9 @@ public class SignView implements IGlobals, I_IHM {
         int index = 0;
         Object[] obj = new Object[sizeTot];
         for (int i = 0; i < cles.length; i++) {
-            String[] ideo = (String[]) cles[i];
-            String key = ideo[0];
-            String value = ideo[1];
+            String[] entry = (String[]) cles[i];
+            String key = entry[0];
+            String value = entry[1];
 
             btList[cptBt].setName(key);
             btList[cptBt].setToolTip(key + " [" + value + "]");
