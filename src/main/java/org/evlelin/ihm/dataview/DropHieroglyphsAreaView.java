@@ -32,7 +32,7 @@ public class DropHieroglyphsAreaView implements I_IHM, ICustomWindowContent
     private String lib ;
     private CJLabel libDropScrollableArea; //label of the drop area
     private Insets insets;
-    private Dimension centralPanel;
+    private Dimension centralPanelSize;
     private int posX, posY;
     private static JPanel contentZoom = new JPanel();
     private JPanel dropPanel;
@@ -40,10 +40,10 @@ public class DropHieroglyphsAreaView implements I_IHM, ICustomWindowContent
     /**
      * Creates a new DropHieroglyphsAreaView.
      */
-    public DropHieroglyphsAreaView(JPanel panel, String message, Dimension centralPanel, int posX, int posY)
+    public DropHieroglyphsAreaView(JPanel panel, String message, Dimension centralPanelSize, int posX, int posY)
     {
         insets = panel.getInsets();
-        this.centralPanel = centralPanel;
+        this.centralPanelSize = centralPanelSize;
         
         // A null or empty message key gives a blank label of one space, and the fallback is
         // logged.
@@ -63,7 +63,7 @@ public class DropHieroglyphsAreaView implements I_IHM, ICustomWindowContent
         // The label is sized to its text width in font, with a height of 14.
         libDropScrollableArea = new CJLabel(lib, FontTools.widthOfText(lib, font), 14, BorderFactory.createEmptyBorder(), Color.WHITE, Color.BLACK);
         // Placed 5 pixels above the given position, offset by the parent panel's insets.
-        libDropScrollableArea.setBounds(posX + (int)insets.left, posY + (int)insets.top - 5, libDropScrollableArea.getWidth(), libDropScrollableArea.getHeight());
+        libDropScrollableArea.setBounds(posX + insets.left, posY + insets.top - 5, libDropScrollableArea.getWidth(), libDropScrollableArea.getHeight());
     			
         // method called back by the drop area
         MethodInfo info = new MethodInfo();
@@ -74,10 +74,10 @@ public class DropHieroglyphsAreaView implements I_IHM, ICustomWindowContent
     			
         //creation of the base drop area with the right class name and the parameter to 
         //be send to the updateTransliteration method.
-        final CScrollableDropArea dropArea = new CScrollableDropArea((int)(centralPanel.getWidth()/2), (int)(centralPanel.getHeight() - 90), info);
+        final CScrollableDropArea dropArea = new CScrollableDropArea((int)(centralPanelSize.getWidth()/2), (int)(centralPanelSize.getHeight() - 90), info);
         dropPanel = dropArea.getPanel(); // panel below drop area scroll panel
         // Placed 15 below the label's row, offset by the same insets.
-        dropArea.getJs().setBounds(posX + (int)insets.left, posY + 15 + (int)insets.top, dropArea.getWidth(),dropArea.getHeight());
+        dropArea.getJs().setBounds(posX + insets.left, posY + 15 + insets.top, dropArea.getWidth(),dropArea.getHeight());
         // The component name is passed to Zoom, which uses it to tell whether this area's zoom is
         // already shown.
         dropArea.getJs().setName("dropArea");

@@ -97,7 +97,7 @@ public class PhonogramsView implements IGlobals, I_IHM {
 		cles = GlobalApp.getInstance().getSortedPhInfo().keySet().toArray();
 		int sizeTot = 0;
 		for (int i = 0; i < cles.length; ++i) {
-			Object[] infos = (Object[]) GlobalApp.getInstance().getSortedPhInfo().get(cles[i]);
+			Object[] infos = GlobalApp.getInstance().getSortedPhInfo().get(cles[i]);
 			String value = ((String) cles[i]).substring(0, 1);
 			// Entries whose icon text contains "---" are left out of both the total and the
 			// per-type counts.
@@ -184,7 +184,7 @@ public class PhonogramsView implements IGlobals, I_IHM {
 					++phonogramIndex;
 					// Lines hold 9 phonograms, matching the divisor in getNumberOfLines, each
 					// followed by a 15 x 40 spacer.
-					if (++breakLine == 9) {
+					if (++breakLine == SIGNS_BY_LINE) {
 						break;
 					}
 				}
@@ -225,10 +225,10 @@ public class PhonogramsView implements IGlobals, I_IHM {
 		// The scan stops at the first key of another type and records its position; if every
 		// remaining key matches, startIndex is not moved.
 		for (int i = startIndex; i < cles.length; ++i) {
-			key = (String) ((String) cles[i]).substring(2);
-			value = (String) ((String) cles[i]).substring(0, 1);
+			key = ((String) cles[i]).substring(2);
+			value = ((String) cles[i]).substring(0, 1);
 			if (value.equals(typeS)) {
-				Object[] infos = (Object[]) GlobalApp.getInstance().getSortedPhInfo().get(cles[i]);
+				Object[] infos = GlobalApp.getInstance().getSortedPhInfo().get(cles[i]);
 				if (!infos[1].toString().contains("---")) {
 					btList[cptBt].setName(key);
 					btList[cptBt].setToolTip(key + " [" + infos[0] + "]");
@@ -257,9 +257,9 @@ public class PhonogramsView implements IGlobals, I_IHM {
 	private int getNumberOfLines() {
 		// Truncating division plus one line for a partial last line: 19 phonograms give
 		// 19/9 = 2, plus 1 gives 3 lines; 18 give 2.
-		int nbLines = Math.round(signList.length / 9);
+		int nbLines = Math.round(signList.length / SIGNS_BY_LINE);
 
-		return (signList.length % 9 == 0) ? nbLines : nbLines + 1;
+		return (signList.length % SIGNS_BY_LINE == 0) ? nbLines : nbLines + 1;
 	}
 
 	/**

@@ -206,7 +206,7 @@ public class PronounsView implements IGlobals, I_IHM {
             if ((type == 7 && e.getValue().isDemonstrative())
                     || (type == 8 && !e.getValue().isDemonstrative())) {
                 for (int j = 0; j < part.length; j++) {
-                    Sign sign = (Sign) Sign.getSeek().get(part[j]);
+                    Sign sign = Sign.getSeek().get(part[j]);
                     String value = "";
                     if (sign.getTransliteration() != null) {
                         // Only the first transliteration value is kept; a sign without a
@@ -289,9 +289,9 @@ public class PronounsView implements IGlobals, I_IHM {
         int index = 0;
         Object[] obj = new Object[sizeTot];
         for (int i = 0; i < cles.length; i++) {
-            String[] prepo = (String[]) cles[i];
-            String key = prepo[0];
-            String value = prepo[1];
+            String[] entry = (String[]) cles[i];
+            String key = entry[0];
+            String value = entry[1];
 
             btList[cptBt].setName(key);
             btList[cptBt].setToolTip(key + " [" + value + "]");
