@@ -128,7 +128,7 @@ public class DialogAbout extends Window implements Runnable, IGlobals {
 			headerPanel.setSize(windowWidth, windowHeight);
 
 			// the logo
-			ImageIcon icn = (ImageIcon) ResourceLoader.getListIcons().get("icnTHOTH"); //$NON-NLS-1$
+			ImageIcon icn = ResourceLoader.getListIcons().get("icnTHOTH"); //$NON-NLS-1$
 			// load the image position
 			insets = headerPanel.getInsets();
 			logo.setIcon(icn);

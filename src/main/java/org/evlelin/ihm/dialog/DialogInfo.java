@@ -44,7 +44,7 @@ public class DialogInfo implements I_IHM {
 			dialog.setResizable(false);
 
 			// the icons may not be loaded yet (resources error at start)
-			ImageIcon iconDialog = (ImageIcon) ResourceLoader.getListIcons().get("icndialog"); //$NON-NLS-1$
+			ImageIcon iconDialog = ResourceLoader.getListIcons().get("icndialog"); //$NON-NLS-1$
 			if (iconDialog != null)
 				dialog.setIconImage(iconDialog.getImage());
 

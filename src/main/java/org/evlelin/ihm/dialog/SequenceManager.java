@@ -66,7 +66,7 @@ public class SequenceManager {
 			ExceptionNotification.notifyEvlelinLFException(Messages.getString("SequenceManager.1") + " JFrame parent"); //$NON-NLS-1$ //$NON-NLS-2$
 		}
 					
-		iconDialog = (ImageIcon)ResourceLoader.getListIcons().get("icnsm");
+		iconDialog = ResourceLoader.getListIcons().get("icnsm");
 		this.endProcessMethod = endProcessMethod;
 		this.composition = composition;
 		this.parent = parent;

@@ -127,7 +127,7 @@ public class MdCDisplay implements IDisplay,IGlobals{
 			lineBottom = ScrollableArea.getPosY();
 			log.info("* line / nb of cadrats = "+i+" "+currentLine.getCadratList().size());
 			for(int j=0 ; j < currentLine.getCadratList().size() ; j++){
-				cadrat = (Cadrat)currentLine.getCadratList().get(j);						
+				cadrat = currentLine.getCadratList().get(j);						
 
 				spaceBetweenCadrats(j);
 

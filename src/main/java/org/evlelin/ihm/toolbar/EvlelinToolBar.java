@@ -18,8 +18,6 @@ import java.util.Vector;
 
 import javax.swing.BorderFactory;
 import javax.swing.BoxLayout;
-import javax.swing.Icon;
-import javax.swing.ImageIcon;
 import javax.swing.JComponent;
 import javax.swing.JDialog;
 import javax.swing.JLabel;
@@ -171,7 +169,7 @@ public class EvlelinToolBar extends Window implements Runnable, IGlobals, I_IHM
 		// Every registered toolbar gets the same visibility; an empty list does nothing.
 		for (int i = 0; i < GlobalApp.getInstance().getToolBarList().size(); i++)
 		{
-			JDialog tb = ((EvlelinToolBar) GlobalApp.getInstance().getToolBarList().get(i)).getCurrentJf();
+			JDialog tb = GlobalApp.getInstance().getToolBarList().get(i).getCurrentJf();
 			if (flag)
 			{
 				tb.setVisible(true);
@@ -198,7 +196,7 @@ public class EvlelinToolBar extends Window implements Runnable, IGlobals, I_IHM
 	public static boolean isToolBarIsinTheSameSpaceThanMainWindow(int index) throws Exception
 	{
 		boolean rep = false;
-		JDialog tb = ((EvlelinToolBar) GlobalApp.getInstance().getToolBarList().get(index)).getCurrentJf();
+		JDialog tb = GlobalApp.getInstance().getToolBarList().get(index).getCurrentJf();
 		// True when the left edge lies between the main window's left and right edges, both ends
 		// included; only x is checked, never y.
 		if (tb.getLocation().x <= (EvlelinWindow.getInstance("")
@@ -228,7 +226,7 @@ public class EvlelinToolBar extends Window implements Runnable, IGlobals, I_IHM
 		{
 			if (!isToolBarIsinTheSameSpaceThanMainWindow(i))
 			{
-				JDialog tb = ((EvlelinToolBar) GlobalApp.getInstance().getToolBarList().get(i))
+				JDialog tb = GlobalApp.getInstance().getToolBarList().get(i)
 						.getCurrentJf();
 				int[] ret = null;
 				// For a main window at y=100 with height 500, a toolbar at y=50 gives 1, one at
@@ -462,7 +460,7 @@ public class EvlelinToolBar extends Window implements Runnable, IGlobals, I_IHM
 					// removed.
 					for (int i = 0; i < GlobalApp.getInstance().getToolBarList().size(); i++)
 					{
-						tb = ((EvlelinToolBar) GlobalApp.getInstance().getToolBarList().get(i))
+						tb = GlobalApp.getInstance().getToolBarList().get(i)
 								.getCurrentJf();
 						if (tb == currentjf)
 						{
@@ -529,10 +527,10 @@ public class EvlelinToolBar extends Window implements Runnable, IGlobals, I_IHM
 		headerPanel.setBackground(backgroundColorHeader);
 
 		// Icone du label affichant le logo de la toolbar
-		logo.setIcon((Icon) ResourceLoader.getListIcons().get("icntools"));
+		logo.setIcon(ResourceLoader.getListIcons().get("icntools"));
 		// The "icntools" icon gives the logo size, and its width also sets where the title starts.
-		logo.setSize(((ImageIcon) ResourceLoader.getListIcons().get("icntools")).getIconWidth(),
-				((ImageIcon) ResourceLoader.getListIcons().get("icntools"))
+		logo.setSize(ResourceLoader.getListIcons().get("icntools").getIconWidth(),
+				ResourceLoader.getListIcons().get("icntools")
 						.getIconHeight());
 
 		// Espace a droite a gauche en haut et en bas
@@ -541,9 +539,9 @@ public class EvlelinToolBar extends Window implements Runnable, IGlobals, I_IHM
 		// Position du logo et taille du composant label dans
 		// le panneau
 		logo.setBounds(5 + insets.left, 5 + insets.top,
-				((ImageIcon) ResourceLoader.getListIcons().get("icntools"))
+				ResourceLoader.getListIcons().get("icntools")
 						.getIconWidth(),
-						((ImageIcon) ResourceLoader.getListIcons().get("icntools"))
+						ResourceLoader.getListIcons().get("icntools")
 						.getIconHeight());
 
 		headerPanel.add(logo);
@@ -562,7 +560,7 @@ public class EvlelinToolBar extends Window implements Runnable, IGlobals, I_IHM
 		int hText = (int) (title.getFont().getSize() * 1.5);
 
 		// Taille de la police et la longueur du mot
-		title.setBounds(((ImageIcon) ResourceLoader.getListIcons().get("icntools"))
+		title.setBounds(ResourceLoader.getListIcons().get("icntools")
 						.getIconWidth()
 				+ 10 + insets.left, 15 + insets.top, title
 				.getFont().getSize()

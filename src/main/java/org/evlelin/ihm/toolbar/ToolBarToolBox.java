@@ -31,7 +31,7 @@ public class ToolBarToolBox implements IGlobals,I_IHM
 		for (int i = 0; i < GlobalApp.getInstance().getToolBarList().size(); i++)
 		{
 			// Reads getJf() from the Window superclass, not the dialog from getCurrentJf().
-			JFrame tb = ((EvlelinToolBar) GlobalApp.getInstance().getToolBarList().get(i)).getJf();
+			JFrame tb = GlobalApp.getInstance().getToolBarList().get(i).getJf();
 			if (tb.getLocation().x + tb.getWidth() > ret[0])
 			{
 				ret[0] = tb.getLocation().x + tb.getWidth();
@@ -55,7 +55,7 @@ public class ToolBarToolBox implements IGlobals,I_IHM
 				(int) GlobalApp.getInstance().getScreenRes()[1] };
 		for (int i = 0; i < GlobalApp.getInstance().getToolBarList().size(); i++)
 		{
-			JFrame tb = ((EvlelinToolBar) GlobalApp.getInstance().getToolBarList().get(i)).getJf();
+			JFrame tb = GlobalApp.getInstance().getToolBarList().get(i).getJf();
 			if (tb.getLocation().x < ret[0])
 			{
 				ret[0] = tb.getLocation().x;
@@ -143,11 +143,11 @@ public class ToolBarToolBox implements IGlobals,I_IHM
 	public static int getXMinIndexToolbars(int xRef) throws ApplicationException
 	{
 		// Expects at least one registered toolbar, because get(0) fails on an empty list.
-		JFrame tb = ((EvlelinToolBar) GlobalApp.getInstance().getToolBarList().get(0)).getJf();
+		JFrame tb = GlobalApp.getInstance().getToolBarList().get(0).getJf();
 		int ret = 0, value = tb.getLocation().x;
 		for (int i = 1; i < GlobalApp.getInstance().getToolBarList().size(); i++)
 		{
-			tb = ((EvlelinToolBar) GlobalApp.getInstance().getToolBarList().get(i)).getJf();
+			tb = GlobalApp.getInstance().getToolBarList().get(i).getJf();
 			if (tb.getLocation().x < value)
 			{
 				ret = i;
@@ -185,7 +185,7 @@ public class ToolBarToolBox implements IGlobals,I_IHM
 		if(jf.getLocation().y == 25 && mY < 0) return true;
 		
 		for(int i=0;i<GlobalApp.getInstance().getToolBarList().size();i++) {
-			JFrame tb = ((EvlelinToolBar) GlobalApp.getInstance().getToolBarList().get(i)).getJf();
+			JFrame tb = GlobalApp.getInstance().getToolBarList().get(i).getJf();
 			if(tb.getLocation().x == 5 && mX < 0) {
 				rep = true;
 				break;

@@ -18,7 +18,6 @@ import java.util.Vector;
 
 import javax.swing.BorderFactory;
 import javax.swing.Icon;
-import javax.swing.ImageIcon;
 import javax.swing.JComponent;
 import javax.swing.JFrame;
 import javax.swing.JLabel;
@@ -207,13 +206,13 @@ public class EvlelinWindow extends Window implements Runnable, I_IHM, IGlobals{
         headerPanel.setSize(GlobalApp.getInstance().getWindowWidth(), 55);
         headerPanel.setBackground(backgroundColorHeader);
 
-        logo.setIcon((Icon) ResourceLoader.getListIcons().get("icnLogo"));
-        logo.setSize(((ImageIcon) ResourceLoader.getListIcons().get("icnLogo")).getIconWidth(),
-                ((ImageIcon) ResourceLoader.getListIcons().get("icnLogo")).getIconHeight());
+        logo.setIcon(ResourceLoader.getListIcons().get("icnLogo"));
+        logo.setSize(ResourceLoader.getListIcons().get("icnLogo").getIconWidth(),
+                ResourceLoader.getListIcons().get("icnLogo").getIconHeight());
         Insets insets = headerPanel.getInsets();
         logo.setBounds(0 + 5 + insets.left, 0 + 5 + insets.top,
-                ((ImageIcon) ResourceLoader.getListIcons().get("icnLogo")).getIconWidth(),
-                ((ImageIcon) ResourceLoader.getListIcons().get("icnLogo")).getIconHeight());
+                ResourceLoader.getListIcons().get("icnLogo").getIconWidth(),
+                ResourceLoader.getListIcons().get("icnLogo").getIconHeight());
         headerPanel.add(logo);
 
         /* Manage title - text, styles, positions */
@@ -227,10 +226,10 @@ public class EvlelinWindow extends Window implements Runnable, I_IHM, IGlobals{
 
         // Label height is 1.5 times the font size, so 12 pt gives 18 px.
         int hText = (int)(title.getFont().getSize()*(float)1.5);
-        title.setBounds(((ImageIcon) ResourceLoader.getListIcons().get("icnLogo")).getIconWidth() + 10 + insets.left,15 + 0 + insets.top,title.getFont().getSize() * tit.length(),hText);
+        title.setBounds(ResourceLoader.getListIcons().get("icnLogo").getIconWidth() + 10 + insets.left,15 + 0 + insets.top,title.getFont().getSize() * tit.length(),hText);
         headerPanel.add(title);
 
-        btMinimize.setIcon((Icon) ResourceLoader.getListIcons().get("icnMinimize"));
+        btMinimize.setIcon(ResourceLoader.getListIcons().get("icnMinimize"));
         btMinimize.setCursor(HandCursor);
         btMinimize.setAlignmentY(JLabel.BOTTOM_ALIGNMENT);
         btMinimize.setToolTipText(Messages.getString("EvlelinWindow.11")); //$NON-NLS-1$
@@ -239,17 +238,17 @@ public class EvlelinWindow extends Window implements Runnable, I_IHM, IGlobals{
                 jf.setState(JFrame.ICONIFIED);
             }
             public void mouseEntered(MouseEvent e) {
-                btMinimize.setIcon((Icon) ResourceLoader.getListIcons().get("icnOverMinimize"));
+                btMinimize.setIcon(ResourceLoader.getListIcons().get("icnOverMinimize"));
             }
             public void mouseExited(MouseEvent e) {
-                btMinimize.setIcon((Icon) ResourceLoader.getListIcons().get("icnMinimize"));
+                btMinimize.setIcon(ResourceLoader.getListIcons().get("icnMinimize"));
             }
         });
         // The offsets from the right edge (62 for minimize, 40 for maximize, 19 for close) are
         // repeated in updateComponents and must be kept the same in both places.
-        btMinimize.setBounds(GlobalApp.getInstance().getWindowWidth() - 62 + 0 + insets.left, 8 + 0 + insets.top, ((ImageIcon) ResourceLoader.getListIcons().get("icnMinimize")).getIconWidth(), ((ImageIcon) ResourceLoader.getListIcons().get("icnMinimize")).getIconHeight());
+        btMinimize.setBounds(GlobalApp.getInstance().getWindowWidth() - 62 + 0 + insets.left, 8 + 0 + insets.top, ResourceLoader.getListIcons().get("icnMinimize").getIconWidth(), ResourceLoader.getListIcons().get("icnMinimize").getIconHeight());
 
-        btMaximize.setIcon((Icon) ResourceLoader.getListIcons().get("icnMaximize"));
+        btMaximize.setIcon(ResourceLoader.getListIcons().get("icnMaximize"));
         btMaximize.setCursor(HandCursor);
         btMaximize.setAlignmentY(JLabel.BOTTOM_ALIGNMENT);
         btMaximize.setToolTipText(Messages.getString("EvlelinWindow.12")); //$NON-NLS-1$
@@ -259,7 +258,7 @@ public class EvlelinWindow extends Window implements Runnable, I_IHM, IGlobals{
                     IHMTools.waitCursorForFrame(jf);
                     // Hide toolbars
                     EvlelinToolBar.showOrHideToolbars(false);
-                    toolbarFlag.setIcon((Icon) ResourceLoader.getListIcons().get("icnToolbarHide"));
+                    toolbarFlag.setIcon(ResourceLoader.getListIcons().get("icnToolbarHide"));
                     iconHistory.put("toolbarFlag",toolbarFlag.getIcon()); //$NON-NLS-1$
                     toolbarFlag.setEnabled(false);
                     moveAutoWindow.setEnabled(false);
@@ -276,7 +275,7 @@ public class EvlelinWindow extends Window implements Runnable, I_IHM, IGlobals{
                             // (re)-show toolbars
                             EvlelinToolBar.showOrHideToolbars(true);
                         }
-                        toolbarFlag.setIcon((Icon) ResourceLoader.getListIcons().get("icnToolbarHide"));
+                        toolbarFlag.setIcon(ResourceLoader.getListIcons().get("icnToolbarHide"));
                         iconHistory.put("toolbarFlag",toolbarFlag.getIcon()); //$NON-NLS-1$
                         toolbarFlag.setEnabled(true);
                         moveAutoWindow.setEnabled(false);
@@ -326,15 +325,15 @@ public class EvlelinWindow extends Window implements Runnable, I_IHM, IGlobals{
                 }
             }
             public void mouseEntered(MouseEvent e) {
-                btMaximize.setIcon((Icon) ResourceLoader.getListIcons().get("icnOverMaximize"));
+                btMaximize.setIcon(ResourceLoader.getListIcons().get("icnOverMaximize"));
             }
             public void mouseExited(MouseEvent e) {
-                btMaximize.setIcon((Icon) ResourceLoader.getListIcons().get("icnMaximize"));
+                btMaximize.setIcon(ResourceLoader.getListIcons().get("icnMaximize"));
             }
         }); //$NON-NLS-1$
-        btMaximize.setBounds(GlobalApp.getInstance().getWindowWidth() - 40 + 0 + insets.left, 8 + 0 + insets.top, ((ImageIcon) ResourceLoader.getListIcons().get("icnMaximize")).getIconWidth(), ((ImageIcon) ResourceLoader.getListIcons().get("icnMaximize")).getIconHeight());
+        btMaximize.setBounds(GlobalApp.getInstance().getWindowWidth() - 40 + 0 + insets.left, 8 + 0 + insets.top, ResourceLoader.getListIcons().get("icnMaximize").getIconWidth(), ResourceLoader.getListIcons().get("icnMaximize").getIconHeight());
 
-        btClose.setIcon((Icon) ResourceLoader.getListIcons().get("icnClose"));
+        btClose.setIcon(ResourceLoader.getListIcons().get("icnClose"));
         btClose.setCursor(HandCursor);
         btClose.setAlignmentY(JLabel.BOTTOM_ALIGNMENT);
         btClose.setToolTipText(Messages.getString("EvlelinWindow.13")); //$NON-NLS-1$
@@ -343,13 +342,13 @@ public class EvlelinWindow extends Window implements Runnable, I_IHM, IGlobals{
                 Tools.applicationExit();
             }
             public void mouseEntered(MouseEvent e) {
-                btClose.setIcon((Icon) ResourceLoader.getListIcons().get("icnOverClose"));
+                btClose.setIcon(ResourceLoader.getListIcons().get("icnOverClose"));
             }
             public void mouseExited(MouseEvent e) {
-                btClose.setIcon((Icon) ResourceLoader.getListIcons().get("icnClose"));
+                btClose.setIcon(ResourceLoader.getListIcons().get("icnClose"));
             }
         });
-        btClose.setBounds(GlobalApp.getInstance().getWindowWidth() - 19 + 0 + insets.left, 5 + 0 + insets.top, ((ImageIcon) ResourceLoader.getListIcons().get("icnClose")).getIconWidth(), ((ImageIcon) ResourceLoader.getListIcons().get("icnClose")).getIconHeight());
+        btClose.setBounds(GlobalApp.getInstance().getWindowWidth() - 19 + 0 + insets.left, 5 + 0 + insets.top, ResourceLoader.getListIcons().get("icnClose").getIconWidth(), ResourceLoader.getListIcons().get("icnClose").getIconHeight());
 
         headerPanel.add(btMinimize);
         headerPanel.add(btMaximize);
@@ -378,18 +377,18 @@ public class EvlelinWindow extends Window implements Runnable, I_IHM, IGlobals{
             insets = menuPanel.getInsets();
 
             /* Load image */
-            about.setIcon((Icon) ResourceLoader.getListIcons().get("icnAbout"));
+            about.setIcon(ResourceLoader.getListIcons().get("icnAbout"));
             about.setToolTipText(Messages.getString("EvlelinWindow.21") ); //$NON-NLS-1$
-            about.setSize(((ImageIcon) ResourceLoader.getListIcons().get("icnAbout")).getIconWidth(),
-                    ((ImageIcon) ResourceLoader.getListIcons().get("icnAbout")).getIconHeight());
+            about.setSize(ResourceLoader.getListIcons().get("icnAbout").getIconWidth(),
+                    ResourceLoader.getListIcons().get("icnAbout").getIconHeight());
             iconHistory.put("about",about.getIcon()); //$NON-NLS-1$
             about.addMouseListener(new MouseAdapter(){
                 public void mousePressed(MouseEvent e) {
-                    about.setIcon((Icon) ResourceLoader.getListIcons().get("icnAbout_pressed"));
+                    about.setIcon(ResourceLoader.getListIcons().get("icnAbout_pressed"));
                     Tools.aboutApplication();
                 }
                 public void mouseEntered(MouseEvent e) {
-                    about.setIcon((Icon) ResourceLoader.getListIcons().get("icnAbout_over"));
+                    about.setIcon(ResourceLoader.getListIcons().get("icnAbout_over"));
                 }
                 public void mouseExited(MouseEvent e) {
                     // This is a reference comparison. It holds only because the pressed icon was
@@ -407,18 +406,18 @@ public class EvlelinWindow extends Window implements Runnable, I_IHM, IGlobals{
                     about.setIcon((Icon) iconHistory.get("about"));
                 }
             });
-            about.setBounds(10 + insets.left, insets.top + 2, ((ImageIcon) ResourceLoader.getListIcons().get("icnAbout")).getIconWidth(), ((ImageIcon) ResourceLoader.getListIcons().get("icnAbout")).getIconHeight());
+            about.setBounds(10 + insets.left, insets.top + 2, ResourceLoader.getListIcons().get("icnAbout").getIconWidth(), ResourceLoader.getListIcons().get("icnAbout").getIconHeight());
             menuPanel.add(about);
 
             /* Load image */
-            pencil.setIcon((Icon) ResourceLoader.getListIcons().get("icnPencil"));
+            pencil.setIcon(ResourceLoader.getListIcons().get("icnPencil"));
             pencil.setToolTipText(Messages.getString("EvlelinWindow.22") );
-            pencil.setSize(((ImageIcon) ResourceLoader.getListIcons().get("icnPencil")).getIconWidth(),
-                    ((ImageIcon) ResourceLoader.getListIcons().get("icnPencil")).getIconHeight());
+            pencil.setSize(ResourceLoader.getListIcons().get("icnPencil").getIconWidth(),
+                    ResourceLoader.getListIcons().get("icnPencil").getIconHeight());
             iconHistory.put("pencil",pencil.getIcon());
             pencil.addMouseListener(new MouseAdapter(){
                 public void mousePressed(MouseEvent e) {
-                    pencil.setIcon((Icon) ResourceLoader.getListIcons().get("icnPencil_pressed"));
+                    pencil.setIcon(ResourceLoader.getListIcons().get("icnPencil_pressed"));
                     try {
                         Tools.newWebPage(Messages.getString("sendMessageURL"),Messages.getString("EvlelinWindow.25") ); //$NON-NLS-1$
                     } catch (Exception e1) {
@@ -426,7 +425,7 @@ public class EvlelinWindow extends Window implements Runnable, I_IHM, IGlobals{
                     }
                 }
                 public void mouseEntered(MouseEvent e) {
-                    pencil.setIcon((Icon) ResourceLoader.getListIcons().get("icnPencil_over"));
+                    pencil.setIcon(ResourceLoader.getListIcons().get("icnPencil_over"));
                     jf.setCursor(HandCursor);
                 }
                 public void mouseExited(MouseEvent e) {
@@ -444,18 +443,18 @@ public class EvlelinWindow extends Window implements Runnable, I_IHM, IGlobals{
                     jf.setCursor(cursor);
                 }
             });
-            pencil.setBounds(0+42+insets.left,2+insets.top,((ImageIcon) ResourceLoader.getListIcons().get("icnPencil")).getIconWidth(),((ImageIcon) ResourceLoader.getListIcons().get("icnPencil")).getIconHeight());
+            pencil.setBounds(0+42+insets.left,2+insets.top,ResourceLoader.getListIcons().get("icnPencil").getIconWidth(),ResourceLoader.getListIcons().get("icnPencil").getIconHeight());
             menuPanel.add(pencil);
 
             /* Load image */
-            subscribe.setIcon((Icon) ResourceLoader.getListIcons().get("icnMail"));
+            subscribe.setIcon(ResourceLoader.getListIcons().get("icnMail"));
             subscribe.setToolTipText(Messages.getString("EvlelinWindow.23") );
-            subscribe.setSize(((ImageIcon) ResourceLoader.getListIcons().get("icnMail")).getIconWidth(),
-                    ((ImageIcon) ResourceLoader.getListIcons().get("icnMail")).getIconHeight());
+            subscribe.setSize(ResourceLoader.getListIcons().get("icnMail").getIconWidth(),
+                    ResourceLoader.getListIcons().get("icnMail").getIconHeight());
             iconHistory.put("mail",subscribe.getIcon());
             subscribe.addMouseListener(new MouseAdapter(){
                 public void mousePressed(MouseEvent e) {
-                    subscribe.setIcon((Icon) ResourceLoader.getListIcons().get("icnMail_pressed"));
+                    subscribe.setIcon(ResourceLoader.getListIcons().get("icnMail_pressed"));
                     try {
                         Tools.newWebPage(Messages.getString("subscribeURL"),Messages.getString("EvlelinWindow.25") );
                     } catch (Exception e1) {
@@ -463,7 +462,7 @@ public class EvlelinWindow extends Window implements Runnable, I_IHM, IGlobals{
                     }
                 }
                 public void mouseEntered(MouseEvent e) {
-                    subscribe.setIcon((Icon) ResourceLoader.getListIcons().get("icnMail_over"));
+                    subscribe.setIcon(ResourceLoader.getListIcons().get("icnMail_over"));
                     jf.setCursor(HandCursor);
                 }
                 public void mouseExited(MouseEvent e) {
@@ -479,18 +478,18 @@ public class EvlelinWindow extends Window implements Runnable, I_IHM, IGlobals{
                     jf.setCursor(cursor);
                 }
             });
-            subscribe.setBounds(80 + insets.left,(4) + insets.top,((ImageIcon) ResourceLoader.getListIcons().get("icnMail")).getIconWidth(),((ImageIcon) ResourceLoader.getListIcons().get("icnMail")).getIconHeight());
+            subscribe.setBounds(80 + insets.left,(4) + insets.top,ResourceLoader.getListIcons().get("icnMail").getIconWidth(),ResourceLoader.getListIcons().get("icnMail").getIconHeight());
             menuPanel.add(subscribe);
 
             /* Load image */
-            donate.setIcon((Icon) ResourceLoader.getListIcons().get("icnDonate"));
+            donate.setIcon(ResourceLoader.getListIcons().get("icnDonate"));
             donate.setToolTipText(Messages.getString("EvlelinWindow.27") );
-            donate.setSize(((ImageIcon) ResourceLoader.getListIcons().get("icnDonate")).getIconWidth(),
-                    ((ImageIcon) ResourceLoader.getListIcons().get("icnDonate")).getIconHeight());
+            donate.setSize(ResourceLoader.getListIcons().get("icnDonate").getIconWidth(),
+                    ResourceLoader.getListIcons().get("icnDonate").getIconHeight());
             iconHistory.put("donate",donate.getIcon());
             donate.addMouseListener(new MouseAdapter(){
                 public void mousePressed(MouseEvent e) {
-                    donate.setIcon((Icon) ResourceLoader.getListIcons().get("icnDonate_pressed"));
+                    donate.setIcon(ResourceLoader.getListIcons().get("icnDonate_pressed"));
                     try {
                         Tools.newWebPage("http://donate.example/Home_Page.html?participate=yes&language="+Locale.getDefault().getLanguage(),Messages.getString("Tools.1")); //$NON-NLS-1$ //$NON-NLS-2$
                     } catch (Exception e1) {
@@ -499,7 +498,7 @@ public class EvlelinWindow extends Window implements Runnable, I_IHM, IGlobals{
                 }
 
                 public void mouseEntered(MouseEvent e) {
-                    donate.setIcon((Icon) ResourceLoader.getListIcons().get("icnDonate_over"));
+                    donate.setIcon(ResourceLoader.getListIcons().get("icnDonate_over"));
                     jf.setCursor(HandCursor);
                 }
 
@@ -516,7 +515,7 @@ public class EvlelinWindow extends Window implements Runnable, I_IHM, IGlobals{
                     jf.setCursor(cursor);
                 }
             });
-            donate.setBounds(0+118+insets.left,insets.top+2,((ImageIcon) ResourceLoader.getListIcons().get("icnDonate")).getIconWidth(),((ImageIcon) ResourceLoader.getListIcons().get("icnDonate")).getIconHeight());
+            donate.setBounds(0+118+insets.left,insets.top+2,ResourceLoader.getListIcons().get("icnDonate").getIconWidth(),ResourceLoader.getListIcons().get("icnDonate").getIconHeight());
             menuPanel.add(donate);
 
             // A failed version check is only logged; the rest of the menu is still built without
@@ -531,14 +530,14 @@ public class EvlelinWindow extends Window implements Runnable, I_IHM, IGlobals{
                     if (GlobalApp.getInstance().isActivateUpdate()) {
 
                         /* Load image */
-                        updateAvailable.setIcon((Icon) ResourceLoader.getListIcons().get("icnUpdate"));
+                        updateAvailable.setIcon(ResourceLoader.getListIcons().get("icnUpdate"));
                         updateAvailable.setToolTipText(Messages.getString("EvlelinWindow.26") );
-                        updateAvailable.setSize(((ImageIcon) ResourceLoader.getListIcons().get("icnUpdate")).getIconWidth(),
-                                ((ImageIcon) ResourceLoader.getListIcons().get("icnUpdate")).getIconHeight());
+                        updateAvailable.setSize(ResourceLoader.getListIcons().get("icnUpdate").getIconWidth(),
+                                ResourceLoader.getListIcons().get("icnUpdate").getIconHeight());
                         iconHistory.put("update",updateAvailable.getIcon());
                         updateAvailable.addMouseListener(new MouseAdapter(){
                             public void mousePressed(MouseEvent e) {
-                                updateAvailable.setIcon((Icon) ResourceLoader.getListIcons().get("icnUpdate_pressed"));
+                                updateAvailable.setIcon(ResourceLoader.getListIcons().get("icnUpdate_pressed"));
                                 try {
                                     Tools.newWebPage(Messages.getString("evlelin"),Messages.getString("DialogAbout.7"));
                                 } catch (Exception e1) {
@@ -547,7 +546,7 @@ public class EvlelinWindow extends Window implements Runnable, I_IHM, IGlobals{
                             }
 
                             public void mouseEntered(MouseEvent e) {
-                                updateAvailable.setIcon((Icon) ResourceLoader.getListIcons().get("icnUpdate_over"));
+                                updateAvailable.setIcon(ResourceLoader.getListIcons().get("icnUpdate_over"));
                                 jf.setCursor(HandCursor);
                             }
 
@@ -564,7 +563,7 @@ public class EvlelinWindow extends Window implements Runnable, I_IHM, IGlobals{
                                 jf.setCursor(cursor);
                             }
                         });
-                        updateAvailable.setBounds(0+156+insets.left,(4)+insets.top,((ImageIcon) ResourceLoader.getListIcons().get("icnUpdate")).getIconWidth(),((ImageIcon) ResourceLoader.getListIcons().get("icnUpdate")).getIconHeight());
+                        updateAvailable.setBounds(0+156+insets.left,(4)+insets.top,ResourceLoader.getListIcons().get("icnUpdate").getIconWidth(),ResourceLoader.getListIcons().get("icnUpdate").getIconHeight());
                         menuPanel.add(updateAvailable);
                     }
                 }
@@ -576,18 +575,18 @@ public class EvlelinWindow extends Window implements Runnable, I_IHM, IGlobals{
             load = new JLabel();
             load.setToolTipText(Messages.getString("EvlelinWindow.15") ); //$NON-NLS-1$
 
-            load.setIcon((Icon) ResourceLoader.getListIcons().get("icnFileOpen"));
-            load.setSize(((ImageIcon) ResourceLoader.getListIcons().get("icnFileOpen")).getIconWidth(),
-                    ((ImageIcon) ResourceLoader.getListIcons().get("icnFileOpen")).getIconHeight());
+            load.setIcon(ResourceLoader.getListIcons().get("icnFileOpen"));
+            load.setSize(ResourceLoader.getListIcons().get("icnFileOpen").getIconWidth(),
+                    ResourceLoader.getListIcons().get("icnFileOpen").getIconHeight());
 
             // Its height is fixed at 34 px to match the menu bar, not taken from the icon.
-            load.setBounds(size - 262 - 38 + insets.left, insets.top - 3, ((ImageIcon) ResourceLoader.getListIcons().get("icnFileOpen")).getIconWidth(), 34);
+            load.setBounds(size - 262 - 38 + insets.left, insets.top - 3, ResourceLoader.getListIcons().get("icnFileOpen").getIconWidth(), 34);
 
             iconHistory.put("load",load.getIcon()); //$NON-NLS-1$
             /* Load file listener */
             load.addMouseListener(new MouseAdapter(){
                 public void mousePressed(MouseEvent e) {
-                    load.setIcon((Icon) ResourceLoader.getListIcons().get("icnfileopen_pressed"));
+                    load.setIcon(ResourceLoader.getListIcons().get("icnfileopen_pressed"));
 
                     try{
                         Worksheet worksheet = new Worksheet();
@@ -595,10 +594,10 @@ public class EvlelinWindow extends Window implements Runnable, I_IHM, IGlobals{
                     }catch(Exception e1){
                         ExceptionNotification.getInstance().go(e1);
                     }
-                    load.setIcon((Icon) ResourceLoader.getListIcons().get("icnFileOpen"));
+                    load.setIcon(ResourceLoader.getListIcons().get("icnFileOpen"));
                 }
                 public void mouseEntered(MouseEvent e) {
-                    load.setIcon((Icon) ResourceLoader.getListIcons().get("icnfileopen_over"));
+                    load.setIcon(ResourceLoader.getListIcons().get("icnfileopen_over"));
                 }
                 public void mouseExited(MouseEvent e) {
                     load.setIcon((Icon) iconHistory.get("load"));
@@ -608,10 +607,10 @@ public class EvlelinWindow extends Window implements Runnable, I_IHM, IGlobals{
             /* Save file image */
             save = new JLabel();
             save.setToolTipText(Messages.getString("EvlelinWindow.16") ); //$NON-NLS-1$
-            save.setIcon((Icon) ResourceLoader.getListIcons().get("icnSave"));
-            save.setSize(((ImageIcon) ResourceLoader.getListIcons().get("icnSave")).getIconWidth(),
-                    ((ImageIcon) ResourceLoader.getListIcons().get("icnSave")).getIconHeight());
-            save.setBounds(size - 216 - 44 + insets.left, insets.top - 2, ((ImageIcon) ResourceLoader.getListIcons().get("icnSave")).getIconWidth(), 34);
+            save.setIcon(ResourceLoader.getListIcons().get("icnSave"));
+            save.setSize(ResourceLoader.getListIcons().get("icnSave").getIconWidth(),
+                    ResourceLoader.getListIcons().get("icnSave").getIconHeight());
+            save.setBounds(size - 216 - 44 + insets.left, insets.top - 2, ResourceLoader.getListIcons().get("icnSave").getIconWidth(), 34);
             iconHistory.put("save",save.getIcon());
             /* Save file listener */
             save.addMouseListener(new MouseAdapter(){
@@ -621,13 +620,13 @@ public class EvlelinWindow extends Window implements Runnable, I_IHM, IGlobals{
                         worksheet.save();
                         // The pressed icon is shown only after a successful save and stays until
                         // the pointer leaves the label.
-                        save.setIcon((Icon) ResourceLoader.getListIcons().get("icnfilesave_pressed"));
+                        save.setIcon(ResourceLoader.getListIcons().get("icnfilesave_pressed"));
                 	} catch (Exception e1) {
                 		ExceptionNotification.getInstance().go(e1);
                 	}
                 }
                 public void mouseEntered(MouseEvent e) {
-                    save.setIcon((Icon) ResourceLoader.getListIcons().get("icnfilesave_over"));
+                    save.setIcon(ResourceLoader.getListIcons().get("icnfilesave_over"));
                 }
               public void mouseExited(MouseEvent e) {
                 save.setIcon((Icon) iconHistory.get("save"));
@@ -640,15 +639,15 @@ public class EvlelinWindow extends Window implements Runnable, I_IHM, IGlobals{
             /* Save as file image */
             saveAs = new JLabel();
             saveAs.setToolTipText(Messages.getString("EvlelinWindow.17") ); //$NON-NLS-1$
-            saveAs.setIcon((Icon) ResourceLoader.getListIcons().get("icnSaveAs"));
-            saveAs.setSize(((ImageIcon) ResourceLoader.getListIcons().get("icnSaveAs")).getIconWidth(),
-            		((ImageIcon) ResourceLoader.getListIcons().get("icnSaveAs")).getIconHeight());
-            saveAs.setBounds(size - 220 + insets.left, insets.top - 2, ((ImageIcon) ResourceLoader.getListIcons().get("icnSaveAs")).getIconWidth(), 34);
+            saveAs.setIcon(ResourceLoader.getListIcons().get("icnSaveAs"));
+            saveAs.setSize(ResourceLoader.getListIcons().get("icnSaveAs").getIconWidth(),
+            		ResourceLoader.getListIcons().get("icnSaveAs").getIconHeight());
+            saveAs.setBounds(size - 220 + insets.left, insets.top - 2, ResourceLoader.getListIcons().get("icnSaveAs").getIconWidth(), 34);
             iconHistory.put("saveAs",saveAs.getIcon()); //$NON-NLS-1$
             /* Save as file listener */
             saveAs.addMouseListener(new MouseAdapter(){
                 public void mousePressed(MouseEvent e) {
-                    saveAs.setIcon((Icon) ResourceLoader.getListIcons().get("icnfilesaveas_pressed"));
+                    saveAs.setIcon(ResourceLoader.getListIcons().get("icnfilesaveas_pressed"));
                     
                     try{
                         Worksheet worksheet = new Worksheet();
@@ -656,10 +655,10 @@ public class EvlelinWindow extends Window implements Runnable, I_IHM, IGlobals{
                 	}catch(Exception e1){
                         ExceptionNotification.getInstance().go(e1);	
                     }
-                    saveAs.setIcon((Icon) ResourceLoader.getListIcons().get("icnSaveAs"));
+                    saveAs.setIcon(ResourceLoader.getListIcons().get("icnSaveAs"));
                 }
                 public void mouseEntered(MouseEvent e) {
-                    saveAs.setIcon((Icon) ResourceLoader.getListIcons().get("icnfilesaveas_over"));
+                    saveAs.setIcon(ResourceLoader.getListIcons().get("icnfilesaveas_over"));
                 }
                 public void mouseExited(MouseEvent e) {
                     saveAs.setIcon((Icon) iconHistory.get("saveAs"));
@@ -681,16 +680,16 @@ public class EvlelinWindow extends Window implements Runnable, I_IHM, IGlobals{
                 // When the window starts in full screen, the toolbars are hidden and the flag
                 // shows the hidden icon from the start.
                 if (GlobalApp.getInstance().isFullScreen() != null && GlobalApp.getInstance().isFullScreen()) {
-                    toolbarFlag.setIcon((Icon) ResourceLoader.getListIcons().get("icnToolbarHide"));
-                    toolbarFlag.setSize(((ImageIcon) ResourceLoader.getListIcons().get("icnToolbarHide")).getIconWidth(),
-                    		((ImageIcon) ResourceLoader.getListIcons().get("icnToolbarHide")).getIconHeight());
+                    toolbarFlag.setIcon(ResourceLoader.getListIcons().get("icnToolbarHide"));
+                    toolbarFlag.setSize(ResourceLoader.getListIcons().get("icnToolbarHide").getIconWidth(),
+                    		ResourceLoader.getListIcons().get("icnToolbarHide").getIconHeight());
                     EvlelinToolBar.showOrHideToolbars(false);
-                    toolbarFlag.setBounds(size - 40 + insets.left, insets.top - 2, ((ImageIcon) ResourceLoader.getListIcons().get("icnToolbarHide")).getIconWidth(), 34);
+                    toolbarFlag.setBounds(size - 40 + insets.left, insets.top - 2, ResourceLoader.getListIcons().get("icnToolbarHide").getIconWidth(), 34);
                 } else {
-                    toolbarFlag.setIcon((Icon) ResourceLoader.getListIcons().get("icnToolbar"));
-                    toolbarFlag.setSize(((ImageIcon) ResourceLoader.getListIcons().get("icnToolbar")).getIconWidth(),
-                    		((ImageIcon) ResourceLoader.getListIcons().get("icnToolbar")).getIconHeight());
-                    toolbarFlag.setBounds(size - 40 + insets.left, insets.top - 2, ((ImageIcon) ResourceLoader.getListIcons().get("icnToolbar")).getIconWidth(), 34);
+                    toolbarFlag.setIcon(ResourceLoader.getListIcons().get("icnToolbar"));
+                    toolbarFlag.setSize(ResourceLoader.getListIcons().get("icnToolbar").getIconWidth(),
+                    		ResourceLoader.getListIcons().get("icnToolbar").getIconHeight());
+                    toolbarFlag.setBounds(size - 40 + insets.left, insets.top - 2, ResourceLoader.getListIcons().get("icnToolbar").getIconWidth(), 34);
                 }
                 iconHistory.put("toolbarFlag",toolbarFlag.getIcon()); //$NON-NLS-1$
                 toolbarFlag.addMouseListener(new MouseAdapter(){
@@ -704,7 +703,7 @@ public class EvlelinWindow extends Window implements Runnable, I_IHM, IGlobals{
 						}
                     }
                     public void mouseEntered(MouseEvent e) {
-                    	toolbarFlag.setIcon((Icon) ResourceLoader.getListIcons().get("icntoolsmini_over"));
+                    	toolbarFlag.setIcon(ResourceLoader.getListIcons().get("icntoolsmini_over"));
                     }
                     public void mouseExited(MouseEvent e) {
                       toolbarFlag.setIcon((Icon) iconHistory.get("toolbarFlag"));
@@ -718,17 +717,17 @@ public class EvlelinWindow extends Window implements Runnable, I_IHM, IGlobals{
                   /* Add move selected tabs flag */
                   moveAutoWindow = new JLabel();
                   moveAutoWindow.setToolTipText(Messages.getString("EvlelinWindow.14")); //$NON-NLS-1$
-                  moveAutoWindow.setIcon((Icon) ResourceLoader.getListIcons().get("icnMoveAutoWindowUnselect"));
+                  moveAutoWindow.setIcon(ResourceLoader.getListIcons().get("icnMoveAutoWindowUnselect"));
                   iconHistory.put("moveAutoWindow",moveAutoWindow.getIcon()); //$NON-NLS-1$
-                  moveAutoWindow.setSize(((ImageIcon) ResourceLoader.getListIcons().get("icnMoveAutoWindowUnselect")).getIconWidth(),
-                		  ((ImageIcon) ResourceLoader.getListIcons().get("icnMoveAutoWindowUnselect")).getIconHeight());
-                  moveAutoWindow.setBounds(size - 85 + insets.left, insets.top - 2, ((ImageIcon) ResourceLoader.getListIcons().get("icnMoveAutoWindowUnselect")).getIconWidth(), 34);
+                  moveAutoWindow.setSize(ResourceLoader.getListIcons().get("icnMoveAutoWindowUnselect").getIconWidth(),
+                		  ResourceLoader.getListIcons().get("icnMoveAutoWindowUnselect").getIconHeight());
+                  moveAutoWindow.setBounds(size - 85 + insets.left, insets.top - 2, ResourceLoader.getListIcons().get("icnMoveAutoWindowUnselect").getIconWidth(), 34);
                   moveAutoWindow.addMouseListener(new MouseAdapter(){
                     public void mousePressed(MouseEvent e) {
                         moveAutoWindows();
                     }
                     public void mouseEntered(MouseEvent e) {
-                        moveAutoWindow.setIcon((Icon) ResourceLoader.getListIcons().get("icnMoveAutoWindow"));
+                        moveAutoWindow.setIcon(ResourceLoader.getListIcons().get("icnMoveAutoWindow"));
                     }
                     public void mouseExited(MouseEvent e) {
                       moveAutoWindow.setIcon((Icon) iconHistory.get("moveAutoWindow"));
@@ -795,7 +794,7 @@ public class EvlelinWindow extends Window implements Runnable, I_IHM, IGlobals{
         footerPanel.setBackground(backgroundColorHeader);
 
         /* Bind action on resize icon */
-        btResize.setIcon((Icon) ResourceLoader.getListIcons().get("icnResize"));
+        btResize.setIcon(ResourceLoader.getListIcons().get("icnResize"));
         Cursor ResizeCursor = new Cursor(Cursor.SE_RESIZE_CURSOR);
         btResize.setCursor(ResizeCursor);
         btResize.addMouseListener(new MouseAdapter(){
@@ -819,7 +818,7 @@ public class EvlelinWindow extends Window implements Runnable, I_IHM, IGlobals{
                         IHMTools.waitCursorForFrame(jf);
                         // Hide toolbars
                         EvlelinToolBar.showOrHideToolbars(false);
-                        toolbarFlag.setIcon((Icon) ResourceLoader.getListIcons().get("icnToolbarHide"));
+                        toolbarFlag.setIcon(ResourceLoader.getListIcons().get("icnToolbarHide"));
                         repaint(e);
                         IHMTools.defaultCursor(jf);
                     }
@@ -967,25 +966,25 @@ public class EvlelinWindow extends Window implements Runnable, I_IHM, IGlobals{
         // The header buttons use the same right-edge offsets as in headerPanel.
         Insets insets = headerPanel.getInsets();
 
-        btMinimize.setBounds(xFrame - 62 + 0+insets.left, 8+0+insets.top, ((ImageIcon) ResourceLoader.getListIcons().get("icnMinimize")).getIconWidth(), ((ImageIcon) ResourceLoader.getListIcons().get("icnMinimize")).getIconHeight());
-        btMaximize.setBounds(xFrame - 40 + 0+insets.left, 8+0+insets.top, ((ImageIcon) ResourceLoader.getListIcons().get("icnMaximize")).getIconWidth(), ((ImageIcon) ResourceLoader.getListIcons().get("icnMaximize")).getIconHeight());
-        btClose.setBounds(xFrame - 19 + 0+insets.left, 5+0+insets.top, ((ImageIcon) ResourceLoader.getListIcons().get("icnClose")).getIconWidth(), ((ImageIcon) ResourceLoader.getListIcons().get("icnClose")).getIconHeight());
+        btMinimize.setBounds(xFrame - 62 + 0+insets.left, 8+0+insets.top, ResourceLoader.getListIcons().get("icnMinimize").getIconWidth(), ResourceLoader.getListIcons().get("icnMinimize").getIconHeight());
+        btMaximize.setBounds(xFrame - 40 + 0+insets.left, 8+0+insets.top, ResourceLoader.getListIcons().get("icnMaximize").getIconWidth(), ResourceLoader.getListIcons().get("icnMaximize").getIconHeight());
+        btClose.setBounds(xFrame - 19 + 0+insets.left, 5+0+insets.top, ResourceLoader.getListIcons().get("icnClose").getIconWidth(), ResourceLoader.getListIcons().get("icnClose").getIconHeight());
 
         //Menu
         getMenuPanel().setSize(xFrame-10,34);
         
         insets = getMenuPanel().getInsets();
-        about.setBounds(10+insets.left,insets.top+2,((ImageIcon) ResourceLoader.getListIcons().get("icnAbout")).getIconWidth(),((ImageIcon) ResourceLoader.getListIcons().get("icnAbout")).getIconHeight());
-        pencil.setBounds(0+42+insets.left, 2+insets.top, ((ImageIcon) ResourceLoader.getListIcons().get("icnPencil")).getIconWidth(), ((ImageIcon) ResourceLoader.getListIcons().get("icnPencil")).getIconHeight());
-        subscribe.setBounds(80+insets.left,(4)+insets.top,((ImageIcon) ResourceLoader.getListIcons().get("icnMail")).getIconWidth(), ((ImageIcon) ResourceLoader.getListIcons().get("icnMail")).getIconHeight());
-        donate.setBounds(118+insets.left,insets.top+2,((ImageIcon) ResourceLoader.getListIcons().get("icnDonate")).getIconWidth(), ((ImageIcon) ResourceLoader.getListIcons().get("icnDonate")).getIconHeight());
+        about.setBounds(10+insets.left,insets.top+2,ResourceLoader.getListIcons().get("icnAbout").getIconWidth(),ResourceLoader.getListIcons().get("icnAbout").getIconHeight());
+        pencil.setBounds(0+42+insets.left, 2+insets.top, ResourceLoader.getListIcons().get("icnPencil").getIconWidth(), ResourceLoader.getListIcons().get("icnPencil").getIconHeight());
+        subscribe.setBounds(80+insets.left,(4)+insets.top,ResourceLoader.getListIcons().get("icnMail").getIconWidth(), ResourceLoader.getListIcons().get("icnMail").getIconHeight());
+        donate.setBounds(118+insets.left,insets.top+2,ResourceLoader.getListIcons().get("icnDonate").getIconWidth(), ResourceLoader.getListIcons().get("icnDonate").getIconHeight());
 
         try {
             // Check if new version is available
             boolean versionAvailable = Tools.isNewVersionAvailable();
             if (versionAvailable) {
                 if (GlobalApp.getInstance().isActivateUpdate()) {
-                    updateAvailable.setBounds(156+insets.left, (4)+insets.top, ((ImageIcon) ResourceLoader.getListIcons().get("icnUpdate")).getIconWidth(), ((ImageIcon) ResourceLoader.getListIcons().get("icnUpdate")).getIconHeight());
+                    updateAvailable.setBounds(156+insets.left, (4)+insets.top, ResourceLoader.getListIcons().get("icnUpdate").getIconWidth(), ResourceLoader.getListIcons().get("icnUpdate").getIconHeight());
                 }
             }
         } catch (Exception e1) {
@@ -994,11 +993,11 @@ public class EvlelinWindow extends Window implements Runnable, I_IHM, IGlobals{
 
         // The file buttons keep fixed distances from the right edge, so they follow the window
         // when it is resized.
-        load.setBounds(xFrame - 262 - 38 + insets.left, insets.top - 2, ((ImageIcon) ResourceLoader.getListIcons().get("icnFileOpen")).getIconWidth(), 34);
-        save.setBounds(xFrame - 216 - 44 + insets.left, insets.top - 2, ((ImageIcon) ResourceLoader.getListIcons().get("icnSave")).getIconWidth(), 34);
-        saveAs.setBounds(xFrame - 220 + insets.left, insets.top - 2, ((ImageIcon) ResourceLoader.getListIcons().get("icnSaveAs")).getIconWidth(), 34);
-        moveAutoWindow.setBounds(xFrame - 85 + insets.left, insets.top - 2, ((ImageIcon) ResourceLoader.getListIcons().get("icnMoveAutoWindow")).getIconWidth(), 34);
-        toolbarFlag.setBounds(xFrame - 40 + insets.left, insets.top - 2, ((ImageIcon) ResourceLoader.getListIcons().get("icnToolbar")).getIconWidth(), 34);
+        load.setBounds(xFrame - 262 - 38 + insets.left, insets.top - 2, ResourceLoader.getListIcons().get("icnFileOpen").getIconWidth(), 34);
+        save.setBounds(xFrame - 216 - 44 + insets.left, insets.top - 2, ResourceLoader.getListIcons().get("icnSave").getIconWidth(), 34);
+        saveAs.setBounds(xFrame - 220 + insets.left, insets.top - 2, ResourceLoader.getListIcons().get("icnSaveAs").getIconWidth(), 34);
+        moveAutoWindow.setBounds(xFrame - 85 + insets.left, insets.top - 2, ResourceLoader.getListIcons().get("icnMoveAutoWindow").getIconWidth(), 34);
+        toolbarFlag.setBounds(xFrame - 40 + insets.left, insets.top - 2, ResourceLoader.getListIcons().get("icnToolbar").getIconWidth(), 34);
 
         // The central panel keeps the reserve chosen at build time: 114 or 77 px less than the
         // frame height.

@@ -198,7 +198,7 @@ public class Window extends Observable implements I_IHM
 		listMenus = menu.getMenus();
 		for (int i = 0; i < listMenus.size(); i++)
 		{
-			mainMenuBar.add((JMenu) listMenus.get(i));
+			mainMenuBar.add(listMenus.get(i));
 		}
 		// jf must already be set here; the constructor never assigns it.
 		jf.setJMenuBar(mainMenuBar);
@@ -221,8 +221,8 @@ public class Window extends Observable implements I_IHM
 		 */
 		public void paintIcon(final Component c, final Graphics g, final int x, final int y)
 		{
-			checkedIcon = (ImageIcon) ResourceLoader.getListIcons().get("icnck_checked");
-			uncheckedIcon = (ImageIcon) ResourceLoader.getListIcons().get("icnck_unchecked");
+			checkedIcon = ResourceLoader.getListIcons().get("icnck_checked");
+			uncheckedIcon = ResourceLoader.getListIcons().get("icnck_unchecked");
 
 			// The component must be an AbstractButton; any other component makes this cast fail.
 			AbstractButton b = (AbstractButton) c;
@@ -264,8 +264,8 @@ public class Window extends Observable implements I_IHM
 
 		public void paintIcon(final Component c, final Graphics g, final int x, final int y)
 		{
-			checkedIcon = (ImageIcon) ResourceLoader.getListIcons().get("icnrd_checked");
-			uncheckedIcon = (ImageIcon) ResourceLoader.getListIcons().get("icnrd_unchecked");
+			checkedIcon = ResourceLoader.getListIcons().get("icnrd_checked");
+			uncheckedIcon = ResourceLoader.getListIcons().get("icnrd_unchecked");
 
 			AbstractButton b = (AbstractButton) c;
 			ButtonModel buttonModel = b.getModel();
@@ -347,7 +347,7 @@ public class Window extends Observable implements I_IHM
 
 		// The selected icon is set before the wait, but it may not be repainted while this thread
 		// is busy waiting.
-		moveAutoWindow.setIcon((Icon) ResourceLoader.getListIcons().get("icnMoveAutoWindow"));
+		moveAutoWindow.setIcon(ResourceLoader.getListIcons().get("icnMoveAutoWindow"));
 		while (t.isAlive());
 		try
 		{
@@ -370,7 +370,7 @@ public class Window extends Observable implements I_IHM
 		}
 
 		// The icon goes back to its unselected state once the placement has finished.
-		moveAutoWindow.setIcon((Icon) ResourceLoader.getListIcons().get("icnMoveAutoWindowUnselect"));
+		moveAutoWindow.setIcon(ResourceLoader.getListIcons().get("icnMoveAutoWindowUnselect"));
 	}
 
 	/**
@@ -383,14 +383,14 @@ public class Window extends Observable implements I_IHM
 		// relies on that table handing back the same Icon object each time.
 		if (iconHistory.get("toolbarFlag") == ResourceLoader.getListIcons().get("icnToolbar"))
 		{
-			toolbarFlag.setIcon((Icon) ResourceLoader.getListIcons().get("icnToolbarHide"));
+			toolbarFlag.setIcon(ResourceLoader.getListIcons().get("icnToolbarHide"));
 			EvlelinToolBar.showOrHideToolbars(false);
 			// Automatic placement is offered only while the toolbars are visible.
 			moveAutoWindow.setEnabled(false);
 		}
 		else
 		{
-			toolbarFlag.setIcon((Icon) ResourceLoader.getListIcons().get("icnToolbar"));
+			toolbarFlag.setIcon(ResourceLoader.getListIcons().get("icnToolbar"));
 			EvlelinToolBar.showOrHideToolbars(true);
 			moveAutoWindow.setEnabled(true);
 		}
