@@ -1,7 +1,6 @@
 package org.evlelin.ihm.dialog;
 
 import java.awt.Color;
-import java.awt.Container;
 import java.awt.Cursor;
 import java.awt.Font;
 import java.awt.Graphics;
@@ -259,8 +258,7 @@ public class DialogAbout extends Window implements Runnable, IGlobals {
 			insets = jf.getInsets();
 			windowBorder = BorderFactory.createEtchedBorder(EtchedBorder.RAISED);
 			// Set it
-			Container cont = jf.getRootPane();
-			((JComponent) cont).setBorder(windowBorder);
+			jf.getRootPane().setBorder(windowBorder);
 
 			// Define the mouse events for the dialog
 			jf.addMouseListener(new MouseAdapter() {

@@ -38,9 +38,6 @@ public class DocAction extends AbstractAction {
 	 * @param   e   
 	 */
 	public void actionPerformed(ActionEvent e) {
-		// method holds class name, method name and argument list in that order; the casts in the
-		// call below depend on each slot's type.
-		Object method[] = new Object[3];
 		Vector<Object[]> param = new Vector<Object[]>();
 		
 		// Each entry pairs a parameter type with its value, and the list order must match the
@@ -53,12 +50,8 @@ public class DocAction extends AbstractAction {
 		param.add(new Object[]{Integer.class, Integer.valueOf(800)});
 		param.add(new Object[]{Integer.class, Integer.valueOf(600)});
 		
-		method[0] = GlobalApp.getHelperClassName();
-		method[1] = "initUserGuide"; //$NON-NLS-1$
-		method[2] = param;
-		
 		try {
-			ReflexionToolBox.execMethod((String)method[0],(String)method[1],(Vector<Object[]>)method[2]);
+			ReflexionToolBox.execMethod(GlobalApp.getHelperClassName(), "initUserGuide", param); //$NON-NLS-1$
 		} catch (ApplicationException e1) {
 			// Failures are reported to the user rather than rethrown, so the menu stays usable.
 			ExceptionNotification.getInstance().go(e1);

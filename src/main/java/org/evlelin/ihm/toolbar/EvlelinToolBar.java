@@ -2,7 +2,6 @@ package org.evlelin.ihm.toolbar;
 
 import java.awt.Color;
 import java.awt.ComponentOrientation;
-import java.awt.Container;
 import java.awt.Cursor;
 import java.awt.Font;
 import java.awt.Insets;
@@ -133,9 +132,7 @@ public class EvlelinToolBar extends Window implements Runnable, IGlobals, I_IHM
 
 			// Creation de la bordure du pannel
 			windowBorder = BorderFactory.createLineBorder(Color.LIGHT_GRAY);
-			// The root pane of a JDialog is a JComponent, so this cast always holds.
-			Container cont = currentjf.getRootPane();
-			((JComponent) cont).setBorder(windowBorder);
+			currentjf.getRootPane().setBorder(windowBorder);
 
 			draggableWindow();
 

@@ -1,7 +1,6 @@
 package org.evlelin.ihm.window;
 
 import java.awt.Component;
-import java.awt.Container;
 import java.awt.Cursor;
 import java.awt.Dimension;
 import java.awt.Font;
@@ -18,7 +17,6 @@ import java.util.Vector;
 
 import javax.swing.BorderFactory;
 import javax.swing.Icon;
-import javax.swing.JComponent;
 import javax.swing.JFrame;
 import javax.swing.JLabel;
 import javax.swing.JPanel;
@@ -851,8 +849,7 @@ public class EvlelinWindow extends Window implements Runnable, I_IHM, IGlobals{
 	        centralPanel.setBounds(0 + insets.left, 55 + 30 + insets.top, GlobalApp.getInstance().getWindowWidth(), GlobalApp.getInstance().getWindowHeight() - centralPanelHeight);
 	
 	        windowBorder = BorderFactory.createEtchedBorder(javax.swing.border.EtchedBorder.RAISED);
-	        Container cont = jf.getRootPane();
-	        ((JComponent)cont).setBorder(windowBorder);
+	        jf.getRootPane().setBorder(windowBorder);
 	
 	        // manage move window by drag and drop
 	        jf.addMouseListener(new MouseAdapter(){

@@ -193,9 +193,7 @@ public class Window extends Observable implements I_IHM
 
 		// Every menu from the shared Menu instance goes into the static bar, so each call appends
 		// the menus again.
-		List<JMenu> listMenus = null;
-		Menu menu = Menu.getInstance();
-		listMenus = menu.getMenus();
+		List<JMenu> listMenus = Menu.getInstance().getMenus();
 		for (int i = 0; i < listMenus.size(); i++)
 		{
 			mainMenuBar.add(listMenus.get(i));
