@@ -96,7 +96,7 @@ public class DialogAbout extends Window implements Runnable, IGlobals {
 
 			Insets insets = jf.getInsets();
 			// The width is trimmed by 15 from the nominal 380, while the height uses the full 350.
-			jf.setSize(windowWidth - 15 + insets.left + insets.right, windowHeight + insets.top + insets.bottom);
+			jf.setSize(windowWidth - valueToRemoveFromWindowWidth + insets.left + insets.right, windowHeight + insets.top + insets.bottom);
 
 			GraphicsEnvironment g = GraphicsEnvironment.getLocalGraphicsEnvironment();
 			Rectangle bounds = g.getMaximumWindowBounds();

@@ -33,7 +33,7 @@ public class DisplayContext implements IGlobals{
 	public void process() throws Exception {
 		// Any MdC operator (: ! * - or brackets) in nS selects MdCDisplay; plain codes use the
 		// flat layout. A null nS throws here.
-		Pattern p = Pattern.compile("[:!\\*\\-\\(\\)]+");
+		Pattern p = Pattern.compile(mdcPattern);
 		Matcher m = p.matcher(nS); 
 		if (m.find()){
 			//MdC display

@@ -373,7 +373,7 @@ public class EvlelinToolBar extends Window implements Runnable, IGlobals, I_IHM
 			if (toolBarPanel != null)
 			{
 				toolBarPanel.setBounds(insets.left,
-						posY + insets.top, windowWidth, 300);
+						posY + insets.top, windowWidth, HEIGHT_BUTTONS_PANEL);
 				
 				// Off Windows the scroll pane is 22 pixels narrower; on Windows it takes the full
 				// window width.
@@ -393,7 +393,7 @@ public class EvlelinToolBar extends Window implements Runnable, IGlobals, I_IHM
 			}
 			if (footerPanel != null)
 			{
-				footerPanel.setBounds(insets.left, posY + insets.top, windowWidth, 35);
+				footerPanel.setBounds(insets.left, posY + insets.top, windowWidth, heightFooterPanel);
 			}
 		}
 	}
@@ -434,7 +434,7 @@ public class EvlelinToolBar extends Window implements Runnable, IGlobals, I_IHM
 		// Appliquer la largeur et la hauteur de la fenetre prenant
 		// en compte l'ensemble de ses propriétés
 
-		currentjf.setSize(windowWidth - 15 + insets.left
+		currentjf.setSize(windowWidth - valueToRemoveFromWindowWidth + insets.left
 				+ insets.right,
 				windowHeight + insets.top
 						+ insets.bottom);
@@ -518,7 +518,7 @@ public class EvlelinToolBar extends Window implements Runnable, IGlobals, I_IHM
 		headerPanel.setLayout(null);
 
 		// Largeur du panneau d'entete
-		headerPanel.setSize(windowWidth, 45);
+		headerPanel.setSize(windowWidth, heightHeaderPanel);
 
 		// Couleur du panneau d'entete associe à la fenetre JDialog
 		headerPanel.setBackground(backgroundColorHeader);
@@ -696,7 +696,7 @@ public class EvlelinToolBar extends Window implements Runnable, IGlobals, I_IHM
 		toolBarPanel = new JPanel();
 		toolBarPanel.setBackground(BACKGROUND_COLOR1);
 		// setSize only sets the starting size; moveComponents later sets the final bounds.
-		toolBarPanel.setSize(windowWidth - 15, 300);
+		toolBarPanel.setSize(windowWidth - valueToRemoveFromWindowWidth, HEIGHT_BUTTONS_PANEL);
 		// Layout du composant graphique
 		if (layout == null)
 		{
@@ -725,7 +725,7 @@ public class EvlelinToolBar extends Window implements Runnable, IGlobals, I_IHM
 		// Creation du panneau du bas
 		footerPanel = new JPanel();
 
-		footerPanel.setSize(windowWidth, 35);
+		footerPanel.setSize(windowWidth, heightFooterPanel);
 		footerPanel.setLayout(new BoxLayout(footerPanel, BoxLayout.PAGE_AXIS));
 		footerPanel.setComponentOrientation(ComponentOrientation.LEFT_TO_RIGHT);
 		footerPanel.setBackground(BACKGROUND_COLOR1);
@@ -754,17 +754,17 @@ public class EvlelinToolBar extends Window implements Runnable, IGlobals, I_IHM
 
 		// The space left below the 45-pixel header plus a 3-pixel gap, reduced for each section
 		// that exists. Height 500 with a selector and footer gives 500-48-48-38=366.
-		sizeHeight = windowHeight - 45 - 3;
+		sizeHeight = windowHeight - heightHeaderPanel - 3;
 		if (selectorPanel != null)
 		{
 			sizeHeight = sizeHeight - 45 - 3;
 		}
 		if (footerPanel != null)
 		{
-			sizeHeight = sizeHeight - 35 - 3;
+			sizeHeight = sizeHeight - heightFooterPanel - 3;
 		}
 		js.setBorder(BorderFactory.createEtchedBorder());
-		js.setSize(windowWidth - 15, sizeHeight - 5);
+		js.setSize(windowWidth - valueToRemoveFromWindowWidth, sizeHeight - 5);
 
 		currentjf.add(js);
 	}

@@ -201,7 +201,7 @@ public class EvlelinWindow extends Window implements Runnable, I_IHM, IGlobals{
 		/* Header panel */
         headerPanel = new JPanel();
         headerPanel.setLayout(null);
-        headerPanel.setSize(GlobalApp.getInstance().getWindowWidth(), 55);
+        headerPanel.setSize(GlobalApp.getInstance().getWindowWidth(), headerPanelHeight);
         headerPanel.setBackground(backgroundColorHeader);
 
         logo.setIcon(ResourceLoader.getListIcons().get("icnLogo"));
@@ -367,8 +367,8 @@ public class EvlelinWindow extends Window implements Runnable, I_IHM, IGlobals{
             // The menu is 15 px narrower than the window. The right-hand labels are placed from
             // this width: with a window width of 1000, size is 985 and the load label sits at x
             // 685.
-            int size = GlobalApp.getInstance().getWindowWidth()-15;
-            menuPanel.setSize(size, 34);
+            int size = GlobalApp.getInstance().getWindowWidth()-valueToRemoveFromWindowWidth;
+            menuPanel.setSize(size, menuPanelHeight);
             menuPanel.setBorder(BorderFactory.createEtchedBorder());
             menuPanel.setLayout(null);
 
@@ -578,7 +578,7 @@ public class EvlelinWindow extends Window implements Runnable, I_IHM, IGlobals{
                     ResourceLoader.getListIcons().get("icnFileOpen").getIconHeight());
 
             // Its height is fixed at 34 px to match the menu bar, not taken from the icon.
-            load.setBounds(size - 262 - 38 + insets.left, insets.top - 3, ResourceLoader.getListIcons().get("icnFileOpen").getIconWidth(), 34);
+            load.setBounds(size - 262 - 38 + insets.left, insets.top - 3, ResourceLoader.getListIcons().get("icnFileOpen").getIconWidth(), menuPanelHeight);
 
             iconHistory.put("load",load.getIcon()); //$NON-NLS-1$
             /* Load file listener */
@@ -608,7 +608,7 @@ public class EvlelinWindow extends Window implements Runnable, I_IHM, IGlobals{
             save.setIcon(ResourceLoader.getListIcons().get("icnSave"));
             save.setSize(ResourceLoader.getListIcons().get("icnSave").getIconWidth(),
                     ResourceLoader.getListIcons().get("icnSave").getIconHeight());
-            save.setBounds(size - 216 - 44 + insets.left, insets.top - 2, ResourceLoader.getListIcons().get("icnSave").getIconWidth(), 34);
+            save.setBounds(size - 216 - 44 + insets.left, insets.top - 2, ResourceLoader.getListIcons().get("icnSave").getIconWidth(), menuPanelHeight);
             iconHistory.put("save",save.getIcon());
             /* Save file listener */
             save.addMouseListener(new MouseAdapter(){
@@ -640,7 +640,7 @@ public class EvlelinWindow extends Window implements Runnable, I_IHM, IGlobals{
             saveAs.setIcon(ResourceLoader.getListIcons().get("icnSaveAs"));
             saveAs.setSize(ResourceLoader.getListIcons().get("icnSaveAs").getIconWidth(),
             		ResourceLoader.getListIcons().get("icnSaveAs").getIconHeight());
-            saveAs.setBounds(size - 220 + insets.left, insets.top - 2, ResourceLoader.getListIcons().get("icnSaveAs").getIconWidth(), 34);
+            saveAs.setBounds(size - 220 + insets.left, insets.top - 2, ResourceLoader.getListIcons().get("icnSaveAs").getIconWidth(), menuPanelHeight);
             iconHistory.put("saveAs",saveAs.getIcon()); //$NON-NLS-1$
             /* Save as file listener */
             saveAs.addMouseListener(new MouseAdapter(){
@@ -682,12 +682,12 @@ public class EvlelinWindow extends Window implements Runnable, I_IHM, IGlobals{
                     toolbarFlag.setSize(ResourceLoader.getListIcons().get("icnToolbarHide").getIconWidth(),
                     		ResourceLoader.getListIcons().get("icnToolbarHide").getIconHeight());
                     EvlelinToolBar.showOrHideToolbars(false);
-                    toolbarFlag.setBounds(size - 40 + insets.left, insets.top - 2, ResourceLoader.getListIcons().get("icnToolbarHide").getIconWidth(), 34);
+                    toolbarFlag.setBounds(size - 40 + insets.left, insets.top - 2, ResourceLoader.getListIcons().get("icnToolbarHide").getIconWidth(), menuPanelHeight);
                 } else {
                     toolbarFlag.setIcon(ResourceLoader.getListIcons().get("icnToolbar"));
                     toolbarFlag.setSize(ResourceLoader.getListIcons().get("icnToolbar").getIconWidth(),
                     		ResourceLoader.getListIcons().get("icnToolbar").getIconHeight());
-                    toolbarFlag.setBounds(size - 40 + insets.left, insets.top - 2, ResourceLoader.getListIcons().get("icnToolbar").getIconWidth(), 34);
+                    toolbarFlag.setBounds(size - 40 + insets.left, insets.top - 2, ResourceLoader.getListIcons().get("icnToolbar").getIconWidth(), menuPanelHeight);
                 }
                 iconHistory.put("toolbarFlag",toolbarFlag.getIcon()); //$NON-NLS-1$
                 toolbarFlag.addMouseListener(new MouseAdapter(){
@@ -719,7 +719,7 @@ public class EvlelinWindow extends Window implements Runnable, I_IHM, IGlobals{
                   iconHistory.put("moveAutoWindow",moveAutoWindow.getIcon()); //$NON-NLS-1$
                   moveAutoWindow.setSize(ResourceLoader.getListIcons().get("icnMoveAutoWindowUnselect").getIconWidth(),
                 		  ResourceLoader.getListIcons().get("icnMoveAutoWindowUnselect").getIconHeight());
-                  moveAutoWindow.setBounds(size - 85 + insets.left, insets.top - 2, ResourceLoader.getListIcons().get("icnMoveAutoWindowUnselect").getIconWidth(), 34);
+                  moveAutoWindow.setBounds(size - 85 + insets.left, insets.top - 2, ResourceLoader.getListIcons().get("icnMoveAutoWindowUnselect").getIconWidth(), menuPanelHeight);
                   moveAutoWindow.addMouseListener(new MouseAdapter(){
                     public void mousePressed(MouseEvent e) {
                         moveAutoWindows();
@@ -838,15 +838,15 @@ public class EvlelinWindow extends Window implements Runnable, I_IHM, IGlobals{
 	
 	        insets = jf.getInsets();
 	        // The footer is the last 20 px of the window height.
-	        footerPanel.setBounds(0 + insets.left, GlobalApp.getInstance().getWindowHeight() - 20 + insets.top, GlobalApp.getInstance().getWindowWidth(), 20);
+	        footerPanel.setBounds(0 + insets.left, GlobalApp.getInstance().getWindowHeight() - footerPanelHeight + insets.top, GlobalApp.getInstance().getWindowWidth(), footerPanelHeight);
 	        
 	
 	        // The menu starts at y 58, which is the 55 px header plus a 3 px gap.
-	        menuPanel.setBounds(5 + insets.left, 55 + 3 + insets.top, GlobalApp.getInstance().getWindowWidth() - 15, 34);
+	        menuPanel.setBounds(5 + insets.left, posMenuPanel + insets.top, GlobalApp.getInstance().getWindowWidth() - valueToRemoveFromWindowWidth, menuPanelHeight);
 	
 	        // The central panel starts at y 85. Its height is the window height minus the reserve
 	        // chosen in centralPanel.
-	        centralPanel.setBounds(0 + insets.left, 55 + 30 + insets.top, GlobalApp.getInstance().getWindowWidth(), GlobalApp.getInstance().getWindowHeight() - centralPanelHeight);
+	        centralPanel.setBounds(0 + insets.left, posCentralPanel + insets.top, GlobalApp.getInstance().getWindowWidth(), GlobalApp.getInstance().getWindowHeight() - centralPanelHeight);
 	
 	        windowBorder = BorderFactory.createEtchedBorder(javax.swing.border.EtchedBorder.RAISED);
 	        jf.getRootPane().setBorder(windowBorder);
@@ -953,13 +953,13 @@ public class EvlelinWindow extends Window implements Runnable, I_IHM, IGlobals{
     	
     	// The temporary width is 15 px less than the frame width, the same margin as the menu
     	// panel.
-    	GlobalApp.getInstance().setWindowWidthTmp(xFrame - 15);
+    	GlobalApp.getInstance().setWindowWidthTmp(xFrame - valueToRemoveFromWindowWidth);
     	GlobalApp.getInstance().setWindowHeightTmp(yFrame);
     	//fenetre
         jf.getRootPane().setPreferredSize(new Dimension(xFrame,yFrame));
 
         //Header
-        getHeaderPanel().setSize(xFrame,55);
+        getHeaderPanel().setSize(xFrame,headerPanelHeight);
         // The header buttons use the same right-edge offsets as in headerPanel.
         Insets insets = headerPanel.getInsets();
 
@@ -968,7 +968,7 @@ public class EvlelinWindow extends Window implements Runnable, I_IHM, IGlobals{
         btClose.setBounds(xFrame - 19 + 0+insets.left, 5+0+insets.top, ResourceLoader.getListIcons().get("icnClose").getIconWidth(), ResourceLoader.getListIcons().get("icnClose").getIconHeight());
 
         //Menu
-        getMenuPanel().setSize(xFrame-10,34);
+        getMenuPanel().setSize(xFrame-10,menuPanelHeight);
         
         insets = getMenuPanel().getInsets();
         about.setBounds(10+insets.left,insets.top+2,ResourceLoader.getListIcons().get("icnAbout").getIconWidth(),ResourceLoader.getListIcons().get("icnAbout").getIconHeight());
@@ -990,11 +990,11 @@ public class EvlelinWindow extends Window implements Runnable, I_IHM, IGlobals{
 
         // The file buttons keep fixed distances from the right edge, so they follow the window
         // when it is resized.
-        load.setBounds(xFrame - 262 - 38 + insets.left, insets.top - 2, ResourceLoader.getListIcons().get("icnFileOpen").getIconWidth(), 34);
-        save.setBounds(xFrame - 216 - 44 + insets.left, insets.top - 2, ResourceLoader.getListIcons().get("icnSave").getIconWidth(), 34);
-        saveAs.setBounds(xFrame - 220 + insets.left, insets.top - 2, ResourceLoader.getListIcons().get("icnSaveAs").getIconWidth(), 34);
-        moveAutoWindow.setBounds(xFrame - 85 + insets.left, insets.top - 2, ResourceLoader.getListIcons().get("icnMoveAutoWindow").getIconWidth(), 34);
-        toolbarFlag.setBounds(xFrame - 40 + insets.left, insets.top - 2, ResourceLoader.getListIcons().get("icnToolbar").getIconWidth(), 34);
+        load.setBounds(xFrame - 262 - 38 + insets.left, insets.top - 2, ResourceLoader.getListIcons().get("icnFileOpen").getIconWidth(), menuPanelHeight);
+        save.setBounds(xFrame - 216 - 44 + insets.left, insets.top - 2, ResourceLoader.getListIcons().get("icnSave").getIconWidth(), menuPanelHeight);
+        saveAs.setBounds(xFrame - 220 + insets.left, insets.top - 2, ResourceLoader.getListIcons().get("icnSaveAs").getIconWidth(), menuPanelHeight);
+        moveAutoWindow.setBounds(xFrame - 85 + insets.left, insets.top - 2, ResourceLoader.getListIcons().get("icnMoveAutoWindow").getIconWidth(), menuPanelHeight);
+        toolbarFlag.setBounds(xFrame - 40 + insets.left, insets.top - 2, ResourceLoader.getListIcons().get("icnToolbar").getIconWidth(), menuPanelHeight);
 
         // The central panel keeps the reserve chosen at build time: 114 or 77 px less than the
         // frame height.
@@ -1036,7 +1036,7 @@ public class EvlelinWindow extends Window implements Runnable, I_IHM, IGlobals{
 
         //Footer
         insets = jf.getInsets();
-        getFooterPanel().setBounds(0+insets.left,yFrame-20+insets.top,xFrame,20);
+        getFooterPanel().setBounds(0+insets.left,yFrame-footerPanelHeight+insets.top,xFrame,footerPanelHeight);
 
         btResize.setBounds(xFrame -20+insets.left,insets.top,20,20);
         // pack sizes the frame from the root pane's preferred size set above.
@@ -1112,7 +1112,7 @@ public class EvlelinWindow extends Window implements Runnable, I_IHM, IGlobals{
                 	  }
                       // Height is the frame height minus the header (55), the menu (34) and the
                       // reserve. For example, 800 - 89 - 114 = 597.
-                      listcomp[i].setBounds(x, y, width, yFrame - 55 - 34 - centralPanelHeight); 
+                      listcomp[i].setBounds(x, y, width, yFrame - headerPanelHeight - menuPanelHeight - centralPanelHeight); 
                   }
                 }
             }
@@ -1278,7 +1278,7 @@ public class EvlelinWindow extends Window implements Runnable, I_IHM, IGlobals{
                         if(width > 1120){
                             width =  1120;
                         }
-                        listcomp[i].setBounds(x, y, width, yFrame - 55 - 34 - centralPanelHeight);
+                        listcomp[i].setBounds(x, y, width, yFrame - headerPanelHeight - menuPanelHeight - centralPanelHeight);
                     }
                 }
             }

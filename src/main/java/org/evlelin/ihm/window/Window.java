@@ -301,7 +301,7 @@ public class Window extends Observable implements I_IHM
 			laBufferedImage = ImageIO.read(cheminImage);
 			// The height leaves out 75 pixels, 55 plus 20; for example a 700-pixel window gets a
 			// 625-pixel background.
-			g.drawImage(laBufferedImage, 0, 0, GlobalApp.getInstance().getWindowWidthTmp(), GlobalApp.getInstance().getWindowHeightTmp() -55 -20, null);
+			g.drawImage(laBufferedImage, 0, 0, GlobalApp.getInstance().getWindowWidthTmp(), GlobalApp.getInstance().getWindowHeightTmp() -headerPanelHeight -footerPanelHeight, null);
 		}
 		catch (Exception e1)
 		{
@@ -476,7 +476,7 @@ public class Window extends Observable implements I_IHM
 		if(title!=null && !title.equals(""))
 		{
 			int lg = title.length();
-			if (lg > 45) wtitle = title.substring(0, 41) +"...";
+			if (lg > maxSizeTitle) wtitle = title.substring(0, 41) +"...";
 		}
 		else wtitle = "no title";
 		
