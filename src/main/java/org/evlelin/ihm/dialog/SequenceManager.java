@@ -61,7 +61,7 @@ public class SequenceManager {
 	public SequenceManager(JFrame parent,String[] composition, Object[] endProcessMethod) throws EvlelinLFException{
 		//--- test de params
 		if (parent == null){
-			// Reports a null parent, but the constructor goes on; show() and setText() read
+			// Reports a null parent, but the constructor goes on; show() and createTextPane() read
 			// parent's width and location.
 			ExceptionNotification.notifyEvlelinLFException(Messages.getString("SequenceManager.1") + " JFrame parent"); //$NON-NLS-1$ //$NON-NLS-2$
 		}
@@ -117,7 +117,7 @@ public class SequenceManager {
 		   panel.add(label);
 		   
 		   // scrollpane contenant le texte	   
-		   JTextPane txt = setText();
+		   JTextPane txt = createTextPane();
 		   JScrollPane scrollPane =  new JScrollPane(txt);
 		   scrollPane.setAlignmentY(21.0F); 
 		              
@@ -168,7 +168,7 @@ public class SequenceManager {
 	 * Builds the document word by word, joined by " - ", and inserts a newline before a word when
 	 * the measured line would reach the text width (parent width minus 33).
 	 */
-	private JTextPane setText() throws BadLocationException {
+	private JTextPane createTextPane() throws BadLocationException {
 		//-- Creation mot a mot de la phrase
 		StyleContext sc = new StyleContext();		// gestion des styles
 		DefaultStyledDocument doc = new DefaultStyledDocument(sc);

@@ -32,9 +32,9 @@ public class DefaultDisplay implements IDisplay,IGlobals{
 	/**
 	 * Draw 
 	 */
-	public void draw(String sequence, ArrayList result,String list,String nS) throws Exception {
+	public void draw(String sequence, ArrayList result,String list,String newSequence) throws Exception {
 		log.info("DefaultDisplay"); //$NON-NLS-1$
-		// list holds the hieroglyph codes; sequence, result and nS are not used by this layout.
+		// list holds the hieroglyph codes; sequence, result and newSequence are not used by this layout.
 		ArrayList<String> hieros = HieroglyphManager.splitListOfHieroglyphs(list);
 		initLocate();		
 		// dessin des icons

@@ -8,7 +8,7 @@ import org.apache.log4j.Logger;
 import org.evlelin.IGlobals;
 
 /**
- * Picks the layout strategy from the form of nS and then draws with it.
+ * Picks the layout strategy from the form of newSequence and then draws with it.
  */
 public class DisplayContext implements IGlobals{
 
@@ -18,23 +18,23 @@ public class DisplayContext implements IGlobals{
 	private String sequence ;	
 	private ArrayList result ;
 	private String list;
-	private String nS;
+	private String newSequence;
 	
-	public DisplayContext(String sequence,ArrayList result,String list,String nS){
+	public DisplayContext(String sequence,ArrayList result,String list,String newSequence){
 		this.sequence = sequence;		
 		this.result = result;
 		this.list = list;
-		this.nS = nS;
+		this.newSequence = newSequence;
 	}
 	
 	/**
 	 * Display sequence : strategy
 	 */
 	public void process() throws Exception {
-		// Any MdC operator (: ! * - or brackets) in nS selects MdCDisplay; plain codes use the
-		// flat layout. A null nS throws here.
+		// Any MdC operator (: ! * - or brackets) in newSequence selects MdCDisplay; plain codes use the
+		// flat layout. A null newSequence throws here.
 		Pattern p = Pattern.compile(mdcPattern);
-		Matcher m = p.matcher(nS); 
+		Matcher m = p.matcher(newSequence); 
 		if (m.find()){
 			//MdC display
 			setAlgorithm(new MdCDisplay());			
@@ -42,7 +42,7 @@ public class DisplayContext implements IGlobals{
 			//default display
 			setAlgorithm(new DefaultDisplay());
 		}			
-		algorithm.draw(sequence, result,list,nS);		
+		algorithm.draw(sequence, result,list,newSequence);		
 	}
 	
 	/** 

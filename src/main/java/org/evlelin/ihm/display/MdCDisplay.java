@@ -47,12 +47,12 @@ public class MdCDisplay implements IDisplay,IGlobals{
 	 * Draw 
 	 * @throws ApplicationException 
 	 */
-	public void draw(String sequence, ArrayList result,String list,String nS) throws Exception {
+	public void draw(String sequence, ArrayList result,String list,String newSequence) throws Exception {
 
 		log.info("MdCDisplay"); //$NON-NLS-1$		
 
 		initLocate();
-		locateBt(nS);
+		locateBt(newSequence);
 		THTab.getView2().getPanel().revalidate();		
 		THTab.getView2().getPanel().repaint();
 	}	
@@ -69,7 +69,7 @@ public class MdCDisplay implements IDisplay,IGlobals{
 	 * Saves the cursor for an upHalf cadrat so that the next downHalf goes under it; downHalf
 	 * needs previousCadrat to be set already.
 	 */
-	private void getCurrentCadrat(int j) {
+	private void placeHalfCadrat(int j) {
 		log.info("** cadrat = "+j+" type = "+cadrat.getType()+" width/height = "+cadrat.getWidth()+" "+cadrat.getHeight()+" root = "+cadrat.getRoot());
 		if (cadrat.getType() == ECadratType.upHalf.getValue()){
 			upHalfY = ScrollableArea.getPosY();
@@ -149,10 +149,10 @@ public class MdCDisplay implements IDisplay,IGlobals{
 				log.info("**************** CADRAT.TYPE = "+cadrat.getType());
 				if ((cadrat.getType() != ECadratType.leftquarter.getValue()) 
 						&& (cadrat.getType() != ECadratType.rightquarter.getValue())){
-					getCurrentCadrat(j);														
+					placeHalfCadrat(j);														
 					for(int k=0 ; k <cadrat.size() ; k++){										
 						log.info(cadrat.getSign(k)+" "+cadrat.getObject(k).toString());
-						getBt(k);
+						addSignButtons(k);
 					}		
 					previousCadrat = cadrat;
 				}
@@ -171,7 +171,7 @@ public class MdCDisplay implements IDisplay,IGlobals{
 	 * @param k num du signe dans le cadrat actuel
 	 * @throws ApplicationException 
 	 */
-	private void getBt(int k) throws ApplicationException{
+	private void addSignButtons(int k) throws ApplicationException{
 		JButton bt;
 		if ((previousCadrat!= null) && (k == 0)){
 			// The first sign below an upHalf cadrat is centred under it horizontally.

@@ -817,7 +817,7 @@ public class EvlelinWindow extends Window implements Runnable, I_IHM, IGlobals{
                         // Hide toolbars
                         EvlelinToolBar.showOrHideToolbars(false);
                         toolbarFlag.setIcon(ResourceLoader.getListIcons().get("icnToolbarHide"));
-                        repaint(e);
+                        resizeToPointer(e);
                         IHMTools.defaultCursor(jf);
                     }
 
@@ -913,7 +913,7 @@ public class EvlelinWindow extends Window implements Runnable, I_IHM, IGlobals{
      * @param e
      * @throws ApplicationException 
      */
-    private void repaint(MouseEvent e) throws ApplicationException{
+    private void resizeToPointer(MouseEvent e) throws ApplicationException{
 
         Point p = e.getPoint();
         SwingUtilities.convertPointToScreen(p, btResize);

@@ -157,7 +157,7 @@ public class Window extends Observable implements I_IHM
 
 			// The title is trimmed for the banner before being stored, so proposedTitle never
 			// holds more than 44 characters.
-			proposedTitle = setTitle(sTitle);
+			proposedTitle = titleForBanner(sTitle);
 		}catch (Exception e) {throw new EvlelinLFException(ExceptionLevelEnum.FATAL, Messages.getString("ComponentsEvlelin.4"), e);}
 	}
 
@@ -467,7 +467,7 @@ public class Window extends Observable implements I_IHM
 	 * @param title
 	 * @return
 	 */
-	private String setTitle(final String title)
+	private String titleForBanner(final String title)
 	{
 		// Null or empty gives "no title"; anything over 45 characters keeps its first 41 plus
 		// "...", so a 50-character title becomes 44 characters.
