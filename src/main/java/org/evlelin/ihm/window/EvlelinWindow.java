@@ -17,6 +17,7 @@ import java.util.Vector;
 
 import javax.swing.BorderFactory;
 import javax.swing.Icon;
+import javax.swing.ImageIcon;
 import javax.swing.JFrame;
 import javax.swing.JLabel;
 import javax.swing.JPanel;
@@ -528,14 +529,14 @@ public class EvlelinWindow extends Window implements Runnable, I_IHM, IGlobals{
                     if (GlobalApp.getInstance().isActivateUpdate()) {
 
                         /* Load image */
-                        updateAvailable.setIcon(ResourceLoader.getListIcons().get("icnUpdate"));
+                        updateAvailable.setIcon((Icon) ResourceLoader.getListIcons().get("icnUpdate"));
                         updateAvailable.setToolTipText(Messages.getString("EvlelinWindow.26") );
-                        updateAvailable.setSize(ResourceLoader.getListIcons().get("icnUpdate").getIconWidth(),
-                                ResourceLoader.getListIcons().get("icnUpdate").getIconHeight());
+                        updateAvailable.setSize(((ImageIcon) ResourceLoader.getListIcons().get("icnUpdate")).getIconWidth(),
+                                ((ImageIcon) ResourceLoader.getListIcons().get("icnUpdate")).getIconHeight());
                         iconHistory.put("update",updateAvailable.getIcon());
                         updateAvailable.addMouseListener(new MouseAdapter(){
                             public void mousePressed(MouseEvent e) {
-                                updateAvailable.setIcon(ResourceLoader.getListIcons().get("icnUpdate_pressed"));
+                                updateAvailable.setIcon((Icon) ResourceLoader.getListIcons().get("icnUpdate_pressed"));
                                 try {
                                     Tools.newWebPage(Messages.getString("evlelin"),Messages.getString("DialogAbout.7"));
                                 } catch (Exception e1) {
@@ -544,7 +545,7 @@ public class EvlelinWindow extends Window implements Runnable, I_IHM, IGlobals{
                             }
 
                             public void mouseEntered(MouseEvent e) {
-                                updateAvailable.setIcon(ResourceLoader.getListIcons().get("icnUpdate_over"));
+                                updateAvailable.setIcon((Icon) ResourceLoader.getListIcons().get("icnUpdate_over"));
                                 jf.setCursor(HandCursor);
                             }
 
@@ -561,7 +562,7 @@ public class EvlelinWindow extends Window implements Runnable, I_IHM, IGlobals{
                                 jf.setCursor(cursor);
                             }
                         });
-                        updateAvailable.setBounds(0+156+insets.left,(4)+insets.top,ResourceLoader.getListIcons().get("icnUpdate").getIconWidth(),ResourceLoader.getListIcons().get("icnUpdate").getIconHeight());
+                        updateAvailable.setBounds(0+156+insets.left,(4)+insets.top,((ImageIcon) ResourceLoader.getListIcons().get("icnUpdate")).getIconWidth(),((ImageIcon) ResourceLoader.getListIcons().get("icnUpdate")).getIconHeight());
                         menuPanel.add(updateAvailable);
                     }
                 }
@@ -981,7 +982,7 @@ public class EvlelinWindow extends Window implements Runnable, I_IHM, IGlobals{
             boolean versionAvailable = Tools.isNewVersionAvailable();
             if (versionAvailable) {
                 if (GlobalApp.getInstance().isActivateUpdate()) {
-                    updateAvailable.setBounds(156+insets.left, (4)+insets.top, ResourceLoader.getListIcons().get("icnUpdate").getIconWidth(), ResourceLoader.getListIcons().get("icnUpdate").getIconHeight());
+                    updateAvailable.setBounds(156+insets.left, (4)+insets.top, ((ImageIcon) ResourceLoader.getListIcons().get("icnUpdate")).getIconWidth(), ((ImageIcon) ResourceLoader.getListIcons().get("icnUpdate")).getIconHeight());
                 }
             }
         } catch (Exception e1) {
