@@ -1,7 +1,6 @@
 package org.evlelin.ihm.dialog;
 
 import java.awt.Color;
-import java.awt.Container;
 import java.awt.Cursor;
 import java.awt.Font;
 import java.awt.Graphics;
@@ -97,7 +96,7 @@ public class DialogAbout extends Window implements Runnable, IGlobals {
 
 			Insets insets = jf.getInsets();
 			// The width is trimmed by 15 from the nominal 380, while the height uses the full 350.
-			jf.setSize(windowWidth - 15 + insets.left + insets.right, windowHeight + insets.top + insets.bottom);
+			jf.setSize(windowWidth - valueToRemoveFromWindowWidth + insets.left + insets.right, windowHeight + insets.top + insets.bottom);
 
 			GraphicsEnvironment g = GraphicsEnvironment.getLocalGraphicsEnvironment();
 			Rectangle bounds = g.getMaximumWindowBounds();
@@ -128,7 +127,7 @@ public class DialogAbout extends Window implements Runnable, IGlobals {
 			headerPanel.setSize(windowWidth, windowHeight);
 
 			// the logo
-			ImageIcon icn = (ImageIcon) ResourceLoader.getListIcons().get("icnTHOTH"); //$NON-NLS-1$
+			ImageIcon icn = ResourceLoader.getListIcons().get("icnTHOTH"); //$NON-NLS-1$
 			// load the image position
 			insets = headerPanel.getInsets();
 			logo.setIcon(icn);
@@ -259,8 +258,7 @@ public class DialogAbout extends Window implements Runnable, IGlobals {
 			insets = jf.getInsets();
 			windowBorder = BorderFactory.createEtchedBorder(EtchedBorder.RAISED);
 			// Set it
-			Container cont = jf.getRootPane();
-			((JComponent) cont).setBorder(windowBorder);
+			jf.getRootPane().setBorder(windowBorder);
 
 			// Define the mouse events for the dialog
 			jf.addMouseListener(new MouseAdapter() {

@@ -2,7 +2,6 @@ package org.evlelin.ihm.toolbar;
 
 import java.awt.Color;
 import java.awt.ComponentOrientation;
-import java.awt.Container;
 import java.awt.Cursor;
 import java.awt.Font;
 import java.awt.Insets;
@@ -18,8 +17,6 @@ import java.util.Vector;
 
 import javax.swing.BorderFactory;
 import javax.swing.BoxLayout;
-import javax.swing.Icon;
-import javax.swing.ImageIcon;
 import javax.swing.JComponent;
 import javax.swing.JDialog;
 import javax.swing.JLabel;
@@ -135,9 +132,7 @@ public class EvlelinToolBar extends Window implements Runnable, IGlobals, I_IHM
 
 			// Creation de la bordure du pannel
 			windowBorder = BorderFactory.createLineBorder(Color.LIGHT_GRAY);
-			// The root pane of a JDialog is a JComponent, so this cast always holds.
-			Container cont = currentjf.getRootPane();
-			((JComponent) cont).setBorder(windowBorder);
+			currentjf.getRootPane().setBorder(windowBorder);
 
 			draggableWindow();
 
@@ -171,7 +166,7 @@ public class EvlelinToolBar extends Window implements Runnable, IGlobals, I_IHM
 		// Every registered toolbar gets the same visibility; an empty list does nothing.
 		for (int i = 0; i < GlobalApp.getInstance().getToolBarList().size(); i++)
 		{
-			JDialog tb = ((EvlelinToolBar) GlobalApp.getInstance().getToolBarList().get(i)).getCurrentJf();
+			JDialog tb = GlobalApp.getInstance().getToolBarList().get(i).getCurrentJf();
 			if (flag)
 			{
 				tb.setVisible(true);
@@ -198,7 +193,7 @@ public class EvlelinToolBar extends Window implements Runnable, IGlobals, I_IHM
 	public static boolean isToolBarIsinTheSameSpaceThanMainWindow(int index) throws Exception
 	{
 		boolean rep = false;
-		JDialog tb = ((EvlelinToolBar) GlobalApp.getInstance().getToolBarList().get(index)).getCurrentJf();
+		JDialog tb = GlobalApp.getInstance().getToolBarList().get(index).getCurrentJf();
 		// True when the left edge lies between the main window's left and right edges, both ends
 		// included; only x is checked, never y.
 		if (tb.getLocation().x <= (EvlelinWindow.getInstance("")
@@ -228,7 +223,7 @@ public class EvlelinToolBar extends Window implements Runnable, IGlobals, I_IHM
 		{
 			if (!isToolBarIsinTheSameSpaceThanMainWindow(i))
 			{
-				JDialog tb = ((EvlelinToolBar) GlobalApp.getInstance().getToolBarList().get(i))
+				JDialog tb = GlobalApp.getInstance().getToolBarList().get(i)
 						.getCurrentJf();
 				int[] ret = null;
 				// For a main window at y=100 with height 500, a toolbar at y=50 gives 1, one at
@@ -378,7 +373,7 @@ public class EvlelinToolBar extends Window implements Runnable, IGlobals, I_IHM
 			if (toolBarPanel != null)
 			{
 				toolBarPanel.setBounds(insets.left,
-						posY + insets.top, windowWidth, 300);
+						posY + insets.top, windowWidth, HEIGHT_BUTTONS_PANEL);
 				
 				// Off Windows the scroll pane is 22 pixels narrower; on Windows it takes the full
 				// window width.
@@ -398,7 +393,7 @@ public class EvlelinToolBar extends Window implements Runnable, IGlobals, I_IHM
 			}
 			if (footerPanel != null)
 			{
-				footerPanel.setBounds(insets.left, posY + insets.top, windowWidth, 35);
+				footerPanel.setBounds(insets.left, posY + insets.top, windowWidth, heightFooterPanel);
 			}
 		}
 	}
@@ -439,7 +434,7 @@ public class EvlelinToolBar extends Window implements Runnable, IGlobals, I_IHM
 		// Appliquer la largeur et la hauteur de la fenetre prenant
 		// en compte l'ensemble de ses propriétés
 
-		currentjf.setSize(windowWidth - 15 + insets.left
+		currentjf.setSize(windowWidth - valueToRemoveFromWindowWidth + insets.left
 				+ insets.right,
 				windowHeight + insets.top
 						+ insets.bottom);
@@ -462,7 +457,7 @@ public class EvlelinToolBar extends Window implements Runnable, IGlobals, I_IHM
 					// removed.
 					for (int i = 0; i < GlobalApp.getInstance().getToolBarList().size(); i++)
 					{
-						tb = ((EvlelinToolBar) GlobalApp.getInstance().getToolBarList().get(i))
+						tb = GlobalApp.getInstance().getToolBarList().get(i)
 								.getCurrentJf();
 						if (tb == currentjf)
 						{
@@ -523,16 +518,16 @@ public class EvlelinToolBar extends Window implements Runnable, IGlobals, I_IHM
 		headerPanel.setLayout(null);
 
 		// Largeur du panneau d'entete
-		headerPanel.setSize(windowWidth, 45);
+		headerPanel.setSize(windowWidth, heightHeaderPanel);
 
 		// Couleur du panneau d'entete associe à la fenetre JDialog
 		headerPanel.setBackground(backgroundColorHeader);
 
 		// Icone du label affichant le logo de la toolbar
-		logo.setIcon((Icon) ResourceLoader.getListIcons().get("icntools"));
+		logo.setIcon(ResourceLoader.getListIcons().get("icntools"));
 		// The "icntools" icon gives the logo size, and its width also sets where the title starts.
-		logo.setSize(((ImageIcon) ResourceLoader.getListIcons().get("icntools")).getIconWidth(),
-				((ImageIcon) ResourceLoader.getListIcons().get("icntools"))
+		logo.setSize(ResourceLoader.getListIcons().get("icntools").getIconWidth(),
+				ResourceLoader.getListIcons().get("icntools")
 						.getIconHeight());
 
 		// Espace a droite a gauche en haut et en bas
@@ -541,9 +536,9 @@ public class EvlelinToolBar extends Window implements Runnable, IGlobals, I_IHM
 		// Position du logo et taille du composant label dans
 		// le panneau
 		logo.setBounds(5 + insets.left, 5 + insets.top,
-				((ImageIcon) ResourceLoader.getListIcons().get("icntools"))
+				ResourceLoader.getListIcons().get("icntools")
 						.getIconWidth(),
-						((ImageIcon) ResourceLoader.getListIcons().get("icntools"))
+						ResourceLoader.getListIcons().get("icntools")
 						.getIconHeight());
 
 		headerPanel.add(logo);
@@ -562,7 +557,7 @@ public class EvlelinToolBar extends Window implements Runnable, IGlobals, I_IHM
 		int hText = (int) (title.getFont().getSize() * 1.5);
 
 		// Taille de la police et la longueur du mot
-		title.setBounds(((ImageIcon) ResourceLoader.getListIcons().get("icntools"))
+		title.setBounds(ResourceLoader.getListIcons().get("icntools")
 						.getIconWidth()
 				+ 10 + insets.left, 15 + insets.top, title
 				.getFont().getSize()
@@ -701,7 +696,7 @@ public class EvlelinToolBar extends Window implements Runnable, IGlobals, I_IHM
 		toolBarPanel = new JPanel();
 		toolBarPanel.setBackground(BACKGROUND_COLOR1);
 		// setSize only sets the starting size; moveComponents later sets the final bounds.
-		toolBarPanel.setSize(windowWidth - 15, 300);
+		toolBarPanel.setSize(windowWidth - valueToRemoveFromWindowWidth, HEIGHT_BUTTONS_PANEL);
 		// Layout du composant graphique
 		if (layout == null)
 		{
@@ -730,7 +725,7 @@ public class EvlelinToolBar extends Window implements Runnable, IGlobals, I_IHM
 		// Creation du panneau du bas
 		footerPanel = new JPanel();
 
-		footerPanel.setSize(windowWidth, 35);
+		footerPanel.setSize(windowWidth, heightFooterPanel);
 		footerPanel.setLayout(new BoxLayout(footerPanel, BoxLayout.PAGE_AXIS));
 		footerPanel.setComponentOrientation(ComponentOrientation.LEFT_TO_RIGHT);
 		footerPanel.setBackground(BACKGROUND_COLOR1);
@@ -759,17 +754,17 @@ public class EvlelinToolBar extends Window implements Runnable, IGlobals, I_IHM
 
 		// The space left below the 45-pixel header plus a 3-pixel gap, reduced for each section
 		// that exists. Height 500 with a selector and footer gives 500-48-48-38=366.
-		sizeHeight = windowHeight - 45 - 3;
+		sizeHeight = windowHeight - heightHeaderPanel - 3;
 		if (selectorPanel != null)
 		{
 			sizeHeight = sizeHeight - 45 - 3;
 		}
 		if (footerPanel != null)
 		{
-			sizeHeight = sizeHeight - 35 - 3;
+			sizeHeight = sizeHeight - heightFooterPanel - 3;
 		}
 		js.setBorder(BorderFactory.createEtchedBorder());
-		js.setSize(windowWidth - 15, sizeHeight - 5);
+		js.setSize(windowWidth - valueToRemoveFromWindowWidth, sizeHeight - 5);
 
 		currentjf.add(js);
 	}

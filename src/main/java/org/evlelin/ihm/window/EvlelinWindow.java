@@ -1,7 +1,6 @@
 package org.evlelin.ihm.window;
 
 import java.awt.Component;
-import java.awt.Container;
 import java.awt.Cursor;
 import java.awt.Dimension;
 import java.awt.Font;
@@ -19,7 +18,6 @@ import java.util.Vector;
 import javax.swing.BorderFactory;
 import javax.swing.Icon;
 import javax.swing.ImageIcon;
-import javax.swing.JComponent;
 import javax.swing.JFrame;
 import javax.swing.JLabel;
 import javax.swing.JPanel;
@@ -204,16 +202,16 @@ public class EvlelinWindow extends Window implements Runnable, I_IHM, IGlobals{
 		/* Header panel */
         headerPanel = new JPanel();
         headerPanel.setLayout(null);
-        headerPanel.setSize(GlobalApp.getInstance().getWindowWidth(), 55);
+        headerPanel.setSize(GlobalApp.getInstance().getWindowWidth(), headerPanelHeight);
         headerPanel.setBackground(backgroundColorHeader);
 
-        logo.setIcon((Icon) ResourceLoader.getListIcons().get("icnLogo"));
-        logo.setSize(((ImageIcon) ResourceLoader.getListIcons().get("icnLogo")).getIconWidth(),
-                ((ImageIcon) ResourceLoader.getListIcons().get("icnLogo")).getIconHeight());
+        logo.setIcon(ResourceLoader.getListIcons().get("icnLogo"));
+        logo.setSize(ResourceLoader.getListIcons().get("icnLogo").getIconWidth(),
+                ResourceLoader.getListIcons().get("icnLogo").getIconHeight());
         Insets insets = headerPanel.getInsets();
         logo.setBounds(0 + 5 + insets.left, 0 + 5 + insets.top,
-                ((ImageIcon) ResourceLoader.getListIcons().get("icnLogo")).getIconWidth(),
-                ((ImageIcon) ResourceLoader.getListIcons().get("icnLogo")).getIconHeight());
+                ResourceLoader.getListIcons().get("icnLogo").getIconWidth(),
+                ResourceLoader.getListIcons().get("icnLogo").getIconHeight());
         headerPanel.add(logo);
 
         /* Manage title - text, styles, positions */
@@ -227,10 +225,10 @@ public class EvlelinWindow extends Window implements Runnable, I_IHM, IGlobals{
 
         // Label height is 1.5 times the font size, so 12 pt gives 18 px.
         int hText = (int)(title.getFont().getSize()*(float)1.5);
-        title.setBounds(((ImageIcon) ResourceLoader.getListIcons().get("icnLogo")).getIconWidth() + 10 + insets.left,15 + 0 + insets.top,title.getFont().getSize() * tit.length(),hText);
+        title.setBounds(ResourceLoader.getListIcons().get("icnLogo").getIconWidth() + 10 + insets.left,15 + 0 + insets.top,title.getFont().getSize() * tit.length(),hText);
         headerPanel.add(title);
 
-        btMinimize.setIcon((Icon) ResourceLoader.getListIcons().get("icnMinimize"));
+        btMinimize.setIcon(ResourceLoader.getListIcons().get("icnMinimize"));
         btMinimize.setCursor(HandCursor);
         btMinimize.setAlignmentY(JLabel.BOTTOM_ALIGNMENT);
         btMinimize.setToolTipText(Messages.getString("EvlelinWindow.11")); //$NON-NLS-1$
@@ -239,17 +237,17 @@ public class EvlelinWindow extends Window implements Runnable, I_IHM, IGlobals{
                 jf.setState(JFrame.ICONIFIED);
             }
             public void mouseEntered(MouseEvent e) {
-                btMinimize.setIcon((Icon) ResourceLoader.getListIcons().get("icnOverMinimize"));
+                btMinimize.setIcon(ResourceLoader.getListIcons().get("icnOverMinimize"));
             }
             public void mouseExited(MouseEvent e) {
-                btMinimize.setIcon((Icon) ResourceLoader.getListIcons().get("icnMinimize"));
+                btMinimize.setIcon(ResourceLoader.getListIcons().get("icnMinimize"));
             }
         });
         // The offsets from the right edge (62 for minimize, 40 for maximize, 19 for close) are
         // repeated in updateComponents and must be kept the same in both places.
-        btMinimize.setBounds(GlobalApp.getInstance().getWindowWidth() - 62 + 0 + insets.left, 8 + 0 + insets.top, ((ImageIcon) ResourceLoader.getListIcons().get("icnMinimize")).getIconWidth(), ((ImageIcon) ResourceLoader.getListIcons().get("icnMinimize")).getIconHeight());
+        btMinimize.setBounds(GlobalApp.getInstance().getWindowWidth() - 62 + 0 + insets.left, 8 + 0 + insets.top, ResourceLoader.getListIcons().get("icnMinimize").getIconWidth(), ResourceLoader.getListIcons().get("icnMinimize").getIconHeight());
 
-        btMaximize.setIcon((Icon) ResourceLoader.getListIcons().get("icnMaximize"));
+        btMaximize.setIcon(ResourceLoader.getListIcons().get("icnMaximize"));
         btMaximize.setCursor(HandCursor);
         btMaximize.setAlignmentY(JLabel.BOTTOM_ALIGNMENT);
         btMaximize.setToolTipText(Messages.getString("EvlelinWindow.12")); //$NON-NLS-1$
@@ -259,7 +257,7 @@ public class EvlelinWindow extends Window implements Runnable, I_IHM, IGlobals{
                     IHMTools.waitCursorForFrame(jf);
                     // Hide toolbars
                     EvlelinToolBar.showOrHideToolbars(false);
-                    toolbarFlag.setIcon((Icon) ResourceLoader.getListIcons().get("icnToolbarHide"));
+                    toolbarFlag.setIcon(ResourceLoader.getListIcons().get("icnToolbarHide"));
                     iconHistory.put("toolbarFlag",toolbarFlag.getIcon()); //$NON-NLS-1$
                     toolbarFlag.setEnabled(false);
                     moveAutoWindow.setEnabled(false);
@@ -276,7 +274,7 @@ public class EvlelinWindow extends Window implements Runnable, I_IHM, IGlobals{
                             // (re)-show toolbars
                             EvlelinToolBar.showOrHideToolbars(true);
                         }
-                        toolbarFlag.setIcon((Icon) ResourceLoader.getListIcons().get("icnToolbarHide"));
+                        toolbarFlag.setIcon(ResourceLoader.getListIcons().get("icnToolbarHide"));
                         iconHistory.put("toolbarFlag",toolbarFlag.getIcon()); //$NON-NLS-1$
                         toolbarFlag.setEnabled(true);
                         moveAutoWindow.setEnabled(false);
@@ -326,15 +324,15 @@ public class EvlelinWindow extends Window implements Runnable, I_IHM, IGlobals{
                 }
             }
             public void mouseEntered(MouseEvent e) {
-                btMaximize.setIcon((Icon) ResourceLoader.getListIcons().get("icnOverMaximize"));
+                btMaximize.setIcon(ResourceLoader.getListIcons().get("icnOverMaximize"));
             }
             public void mouseExited(MouseEvent e) {
-                btMaximize.setIcon((Icon) ResourceLoader.getListIcons().get("icnMaximize"));
+                btMaximize.setIcon(ResourceLoader.getListIcons().get("icnMaximize"));
             }
         }); //$NON-NLS-1$
-        btMaximize.setBounds(GlobalApp.getInstance().getWindowWidth() - 40 + 0 + insets.left, 8 + 0 + insets.top, ((ImageIcon) ResourceLoader.getListIcons().get("icnMaximize")).getIconWidth(), ((ImageIcon) ResourceLoader.getListIcons().get("icnMaximize")).getIconHeight());
+        btMaximize.setBounds(GlobalApp.getInstance().getWindowWidth() - 40 + 0 + insets.left, 8 + 0 + insets.top, ResourceLoader.getListIcons().get("icnMaximize").getIconWidth(), ResourceLoader.getListIcons().get("icnMaximize").getIconHeight());
 
-        btClose.setIcon((Icon) ResourceLoader.getListIcons().get("icnClose"));
+        btClose.setIcon(ResourceLoader.getListIcons().get("icnClose"));
         btClose.setCursor(HandCursor);
         btClose.setAlignmentY(JLabel.BOTTOM_ALIGNMENT);
         btClose.setToolTipText(Messages.getString("EvlelinWindow.13")); //$NON-NLS-1$
@@ -343,13 +341,13 @@ public class EvlelinWindow extends Window implements Runnable, I_IHM, IGlobals{
                 Tools.applicationExit();
             }
             public void mouseEntered(MouseEvent e) {
-                btClose.setIcon((Icon) ResourceLoader.getListIcons().get("icnOverClose"));
+                btClose.setIcon(ResourceLoader.getListIcons().get("icnOverClose"));
             }
             public void mouseExited(MouseEvent e) {
-                btClose.setIcon((Icon) ResourceLoader.getListIcons().get("icnClose"));
+                btClose.setIcon(ResourceLoader.getListIcons().get("icnClose"));
             }
         });
-        btClose.setBounds(GlobalApp.getInstance().getWindowWidth() - 19 + 0 + insets.left, 5 + 0 + insets.top, ((ImageIcon) ResourceLoader.getListIcons().get("icnClose")).getIconWidth(), ((ImageIcon) ResourceLoader.getListIcons().get("icnClose")).getIconHeight());
+        btClose.setBounds(GlobalApp.getInstance().getWindowWidth() - 19 + 0 + insets.left, 5 + 0 + insets.top, ResourceLoader.getListIcons().get("icnClose").getIconWidth(), ResourceLoader.getListIcons().get("icnClose").getIconHeight());
 
         headerPanel.add(btMinimize);
         headerPanel.add(btMaximize);
@@ -370,26 +368,26 @@ public class EvlelinWindow extends Window implements Runnable, I_IHM, IGlobals{
             // The menu is 15 px narrower than the window. The right-hand labels are placed from
             // this width: with a window width of 1000, size is 985 and the load label sits at x
             // 685.
-            int size = GlobalApp.getInstance().getWindowWidth()-15;
-            menuPanel.setSize(size, 34);
+            int size = GlobalApp.getInstance().getWindowWidth()-valueToRemoveFromWindowWidth;
+            menuPanel.setSize(size, menuPanelHeight);
             menuPanel.setBorder(BorderFactory.createEtchedBorder());
             menuPanel.setLayout(null);
 
             insets = menuPanel.getInsets();
 
             /* Load image */
-            about.setIcon((Icon) ResourceLoader.getListIcons().get("icnAbout"));
+            about.setIcon(ResourceLoader.getListIcons().get("icnAbout"));
             about.setToolTipText(Messages.getString("EvlelinWindow.21") ); //$NON-NLS-1$
-            about.setSize(((ImageIcon) ResourceLoader.getListIcons().get("icnAbout")).getIconWidth(),
-                    ((ImageIcon) ResourceLoader.getListIcons().get("icnAbout")).getIconHeight());
+            about.setSize(ResourceLoader.getListIcons().get("icnAbout").getIconWidth(),
+                    ResourceLoader.getListIcons().get("icnAbout").getIconHeight());
             iconHistory.put("about",about.getIcon()); //$NON-NLS-1$
             about.addMouseListener(new MouseAdapter(){
                 public void mousePressed(MouseEvent e) {
-                    about.setIcon((Icon) ResourceLoader.getListIcons().get("icnAbout_pressed"));
+                    about.setIcon(ResourceLoader.getListIcons().get("icnAbout_pressed"));
                     Tools.aboutApplication();
                 }
                 public void mouseEntered(MouseEvent e) {
-                    about.setIcon((Icon) ResourceLoader.getListIcons().get("icnAbout_over"));
+                    about.setIcon(ResourceLoader.getListIcons().get("icnAbout_over"));
                 }
                 public void mouseExited(MouseEvent e) {
                     // This is a reference comparison. It holds only because the pressed icon was
@@ -407,18 +405,18 @@ public class EvlelinWindow extends Window implements Runnable, I_IHM, IGlobals{
                     about.setIcon((Icon) iconHistory.get("about"));
                 }
             });
-            about.setBounds(10 + insets.left, insets.top + 2, ((ImageIcon) ResourceLoader.getListIcons().get("icnAbout")).getIconWidth(), ((ImageIcon) ResourceLoader.getListIcons().get("icnAbout")).getIconHeight());
+            about.setBounds(10 + insets.left, insets.top + 2, ResourceLoader.getListIcons().get("icnAbout").getIconWidth(), ResourceLoader.getListIcons().get("icnAbout").getIconHeight());
             menuPanel.add(about);
 
             /* Load image */
-            pencil.setIcon((Icon) ResourceLoader.getListIcons().get("icnPencil"));
+            pencil.setIcon(ResourceLoader.getListIcons().get("icnPencil"));
             pencil.setToolTipText(Messages.getString("EvlelinWindow.22") );
-            pencil.setSize(((ImageIcon) ResourceLoader.getListIcons().get("icnPencil")).getIconWidth(),
-                    ((ImageIcon) ResourceLoader.getListIcons().get("icnPencil")).getIconHeight());
+            pencil.setSize(ResourceLoader.getListIcons().get("icnPencil").getIconWidth(),
+                    ResourceLoader.getListIcons().get("icnPencil").getIconHeight());
             iconHistory.put("pencil",pencil.getIcon());
             pencil.addMouseListener(new MouseAdapter(){
                 public void mousePressed(MouseEvent e) {
-                    pencil.setIcon((Icon) ResourceLoader.getListIcons().get("icnPencil_pressed"));
+                    pencil.setIcon(ResourceLoader.getListIcons().get("icnPencil_pressed"));
                     try {
                         Tools.newWebPage(Messages.getString("sendMessageURL"),Messages.getString("EvlelinWindow.25") ); //$NON-NLS-1$
                     } catch (Exception e1) {
@@ -426,7 +424,7 @@ public class EvlelinWindow extends Window implements Runnable, I_IHM, IGlobals{
                     }
                 }
                 public void mouseEntered(MouseEvent e) {
-                    pencil.setIcon((Icon) ResourceLoader.getListIcons().get("icnPencil_over"));
+                    pencil.setIcon(ResourceLoader.getListIcons().get("icnPencil_over"));
                     jf.setCursor(HandCursor);
                 }
                 public void mouseExited(MouseEvent e) {
@@ -444,18 +442,18 @@ public class EvlelinWindow extends Window implements Runnable, I_IHM, IGlobals{
                     jf.setCursor(cursor);
                 }
             });
-            pencil.setBounds(0+42+insets.left,2+insets.top,((ImageIcon) ResourceLoader.getListIcons().get("icnPencil")).getIconWidth(),((ImageIcon) ResourceLoader.getListIcons().get("icnPencil")).getIconHeight());
+            pencil.setBounds(0+42+insets.left,2+insets.top,ResourceLoader.getListIcons().get("icnPencil").getIconWidth(),ResourceLoader.getListIcons().get("icnPencil").getIconHeight());
             menuPanel.add(pencil);
 
             /* Load image */
-            subscribe.setIcon((Icon) ResourceLoader.getListIcons().get("icnMail"));
+            subscribe.setIcon(ResourceLoader.getListIcons().get("icnMail"));
             subscribe.setToolTipText(Messages.getString("EvlelinWindow.23") );
-            subscribe.setSize(((ImageIcon) ResourceLoader.getListIcons().get("icnMail")).getIconWidth(),
-                    ((ImageIcon) ResourceLoader.getListIcons().get("icnMail")).getIconHeight());
+            subscribe.setSize(ResourceLoader.getListIcons().get("icnMail").getIconWidth(),
+                    ResourceLoader.getListIcons().get("icnMail").getIconHeight());
             iconHistory.put("mail",subscribe.getIcon());
             subscribe.addMouseListener(new MouseAdapter(){
                 public void mousePressed(MouseEvent e) {
-                    subscribe.setIcon((Icon) ResourceLoader.getListIcons().get("icnMail_pressed"));
+                    subscribe.setIcon(ResourceLoader.getListIcons().get("icnMail_pressed"));
                     try {
                         Tools.newWebPage(Messages.getString("subscribeURL"),Messages.getString("EvlelinWindow.25") );
                     } catch (Exception e1) {
@@ -463,7 +461,7 @@ public class EvlelinWindow extends Window implements Runnable, I_IHM, IGlobals{
                     }
                 }
                 public void mouseEntered(MouseEvent e) {
-                    subscribe.setIcon((Icon) ResourceLoader.getListIcons().get("icnMail_over"));
+                    subscribe.setIcon(ResourceLoader.getListIcons().get("icnMail_over"));
                     jf.setCursor(HandCursor);
                 }
                 public void mouseExited(MouseEvent e) {
@@ -479,18 +477,18 @@ public class EvlelinWindow extends Window implements Runnable, I_IHM, IGlobals{
                     jf.setCursor(cursor);
                 }
             });
-            subscribe.setBounds(80 + insets.left,(4) + insets.top,((ImageIcon) ResourceLoader.getListIcons().get("icnMail")).getIconWidth(),((ImageIcon) ResourceLoader.getListIcons().get("icnMail")).getIconHeight());
+            subscribe.setBounds(80 + insets.left,(4) + insets.top,ResourceLoader.getListIcons().get("icnMail").getIconWidth(),ResourceLoader.getListIcons().get("icnMail").getIconHeight());
             menuPanel.add(subscribe);
 
             /* Load image */
-            donate.setIcon((Icon) ResourceLoader.getListIcons().get("icnDonate"));
+            donate.setIcon(ResourceLoader.getListIcons().get("icnDonate"));
             donate.setToolTipText(Messages.getString("EvlelinWindow.27") );
-            donate.setSize(((ImageIcon) ResourceLoader.getListIcons().get("icnDonate")).getIconWidth(),
-                    ((ImageIcon) ResourceLoader.getListIcons().get("icnDonate")).getIconHeight());
+            donate.setSize(ResourceLoader.getListIcons().get("icnDonate").getIconWidth(),
+                    ResourceLoader.getListIcons().get("icnDonate").getIconHeight());
             iconHistory.put("donate",donate.getIcon());
             donate.addMouseListener(new MouseAdapter(){
                 public void mousePressed(MouseEvent e) {
-                    donate.setIcon((Icon) ResourceLoader.getListIcons().get("icnDonate_pressed"));
+                    donate.setIcon(ResourceLoader.getListIcons().get("icnDonate_pressed"));
                     try {
                         Tools.newWebPage("http://donate.example/Home_Page.html?participate=yes&language="+Locale.getDefault().getLanguage(),Messages.getString("Tools.1")); //$NON-NLS-1$ //$NON-NLS-2$
                     } catch (Exception e1) {
@@ -499,7 +497,7 @@ public class EvlelinWindow extends Window implements Runnable, I_IHM, IGlobals{
                 }
 
                 public void mouseEntered(MouseEvent e) {
-                    donate.setIcon((Icon) ResourceLoader.getListIcons().get("icnDonate_over"));
+                    donate.setIcon(ResourceLoader.getListIcons().get("icnDonate_over"));
                     jf.setCursor(HandCursor);
                 }
 
@@ -516,7 +514,7 @@ public class EvlelinWindow extends Window implements Runnable, I_IHM, IGlobals{
                     jf.setCursor(cursor);
                 }
             });
-            donate.setBounds(0+118+insets.left,insets.top+2,((ImageIcon) ResourceLoader.getListIcons().get("icnDonate")).getIconWidth(),((ImageIcon) ResourceLoader.getListIcons().get("icnDonate")).getIconHeight());
+            donate.setBounds(0+118+insets.left,insets.top+2,ResourceLoader.getListIcons().get("icnDonate").getIconWidth(),ResourceLoader.getListIcons().get("icnDonate").getIconHeight());
             menuPanel.add(donate);
 
             // A failed version check is only logged; the rest of the menu is still built without
@@ -576,18 +574,18 @@ public class EvlelinWindow extends Window implements Runnable, I_IHM, IGlobals{
             load = new JLabel();
             load.setToolTipText(Messages.getString("EvlelinWindow.15") ); //$NON-NLS-1$
 
-            load.setIcon((Icon) ResourceLoader.getListIcons().get("icnFileOpen"));
-            load.setSize(((ImageIcon) ResourceLoader.getListIcons().get("icnFileOpen")).getIconWidth(),
-                    ((ImageIcon) ResourceLoader.getListIcons().get("icnFileOpen")).getIconHeight());
+            load.setIcon(ResourceLoader.getListIcons().get("icnFileOpen"));
+            load.setSize(ResourceLoader.getListIcons().get("icnFileOpen").getIconWidth(),
+                    ResourceLoader.getListIcons().get("icnFileOpen").getIconHeight());
 
             // Its height is fixed at 34 px to match the menu bar, not taken from the icon.
-            load.setBounds(size - 262 - 38 + insets.left, insets.top - 3, ((ImageIcon) ResourceLoader.getListIcons().get("icnFileOpen")).getIconWidth(), 34);
+            load.setBounds(size - 262 - 38 + insets.left, insets.top - 3, ResourceLoader.getListIcons().get("icnFileOpen").getIconWidth(), menuPanelHeight);
 
             iconHistory.put("load",load.getIcon()); //$NON-NLS-1$
             /* Load file listener */
             load.addMouseListener(new MouseAdapter(){
                 public void mousePressed(MouseEvent e) {
-                    load.setIcon((Icon) ResourceLoader.getListIcons().get("icnfileopen_pressed"));
+                    load.setIcon(ResourceLoader.getListIcons().get("icnfileopen_pressed"));
 
                     try{
                         Worksheet worksheet = new Worksheet();
@@ -595,10 +593,10 @@ public class EvlelinWindow extends Window implements Runnable, I_IHM, IGlobals{
                     }catch(Exception e1){
                         ExceptionNotification.getInstance().go(e1);
                     }
-                    load.setIcon((Icon) ResourceLoader.getListIcons().get("icnFileOpen"));
+                    load.setIcon(ResourceLoader.getListIcons().get("icnFileOpen"));
                 }
                 public void mouseEntered(MouseEvent e) {
-                    load.setIcon((Icon) ResourceLoader.getListIcons().get("icnfileopen_over"));
+                    load.setIcon(ResourceLoader.getListIcons().get("icnfileopen_over"));
                 }
                 public void mouseExited(MouseEvent e) {
                     load.setIcon((Icon) iconHistory.get("load"));
@@ -608,10 +606,10 @@ public class EvlelinWindow extends Window implements Runnable, I_IHM, IGlobals{
             /* Save file image */
             save = new JLabel();
             save.setToolTipText(Messages.getString("EvlelinWindow.16") ); //$NON-NLS-1$
-            save.setIcon((Icon) ResourceLoader.getListIcons().get("icnSave"));
-            save.setSize(((ImageIcon) ResourceLoader.getListIcons().get("icnSave")).getIconWidth(),
-                    ((ImageIcon) ResourceLoader.getListIcons().get("icnSave")).getIconHeight());
-            save.setBounds(size - 216 - 44 + insets.left, insets.top - 2, ((ImageIcon) ResourceLoader.getListIcons().get("icnSave")).getIconWidth(), 34);
+            save.setIcon(ResourceLoader.getListIcons().get("icnSave"));
+            save.setSize(ResourceLoader.getListIcons().get("icnSave").getIconWidth(),
+                    ResourceLoader.getListIcons().get("icnSave").getIconHeight());
+            save.setBounds(size - 216 - 44 + insets.left, insets.top - 2, ResourceLoader.getListIcons().get("icnSave").getIconWidth(), menuPanelHeight);
             iconHistory.put("save",save.getIcon());
             /* Save file listener */
             save.addMouseListener(new MouseAdapter(){
@@ -621,13 +619,13 @@ public class EvlelinWindow extends Window implements Runnable, I_IHM, IGlobals{
                         worksheet.save();
                         // The pressed icon is shown only after a successful save and stays until
                         // the pointer leaves the label.
-                        save.setIcon((Icon) ResourceLoader.getListIcons().get("icnfilesave_pressed"));
+                        save.setIcon(ResourceLoader.getListIcons().get("icnfilesave_pressed"));
                 	} catch (Exception e1) {
                 		ExceptionNotification.getInstance().go(e1);
                 	}
                 }
                 public void mouseEntered(MouseEvent e) {
-                    save.setIcon((Icon) ResourceLoader.getListIcons().get("icnfilesave_over"));
+                    save.setIcon(ResourceLoader.getListIcons().get("icnfilesave_over"));
                 }
               public void mouseExited(MouseEvent e) {
                 save.setIcon((Icon) iconHistory.get("save"));
@@ -640,15 +638,15 @@ public class EvlelinWindow extends Window implements Runnable, I_IHM, IGlobals{
             /* Save as file image */
             saveAs = new JLabel();
             saveAs.setToolTipText(Messages.getString("EvlelinWindow.17") ); //$NON-NLS-1$
-            saveAs.setIcon((Icon) ResourceLoader.getListIcons().get("icnSaveAs"));
-            saveAs.setSize(((ImageIcon) ResourceLoader.getListIcons().get("icnSaveAs")).getIconWidth(),
-            		((ImageIcon) ResourceLoader.getListIcons().get("icnSaveAs")).getIconHeight());
-            saveAs.setBounds(size - 220 + insets.left, insets.top - 2, ((ImageIcon) ResourceLoader.getListIcons().get("icnSaveAs")).getIconWidth(), 34);
+            saveAs.setIcon(ResourceLoader.getListIcons().get("icnSaveAs"));
+            saveAs.setSize(ResourceLoader.getListIcons().get("icnSaveAs").getIconWidth(),
+            		ResourceLoader.getListIcons().get("icnSaveAs").getIconHeight());
+            saveAs.setBounds(size - 220 + insets.left, insets.top - 2, ResourceLoader.getListIcons().get("icnSaveAs").getIconWidth(), menuPanelHeight);
             iconHistory.put("saveAs",saveAs.getIcon()); //$NON-NLS-1$
             /* Save as file listener */
             saveAs.addMouseListener(new MouseAdapter(){
                 public void mousePressed(MouseEvent e) {
-                    saveAs.setIcon((Icon) ResourceLoader.getListIcons().get("icnfilesaveas_pressed"));
+                    saveAs.setIcon(ResourceLoader.getListIcons().get("icnfilesaveas_pressed"));
                     
                     try{
                         Worksheet worksheet = new Worksheet();
@@ -656,10 +654,10 @@ public class EvlelinWindow extends Window implements Runnable, I_IHM, IGlobals{
                 	}catch(Exception e1){
                         ExceptionNotification.getInstance().go(e1);	
                     }
-                    saveAs.setIcon((Icon) ResourceLoader.getListIcons().get("icnSaveAs"));
+                    saveAs.setIcon(ResourceLoader.getListIcons().get("icnSaveAs"));
                 }
                 public void mouseEntered(MouseEvent e) {
-                    saveAs.setIcon((Icon) ResourceLoader.getListIcons().get("icnfilesaveas_over"));
+                    saveAs.setIcon(ResourceLoader.getListIcons().get("icnfilesaveas_over"));
                 }
                 public void mouseExited(MouseEvent e) {
                     saveAs.setIcon((Icon) iconHistory.get("saveAs"));
@@ -681,16 +679,16 @@ public class EvlelinWindow extends Window implements Runnable, I_IHM, IGlobals{
                 // When the window starts in full screen, the toolbars are hidden and the flag
                 // shows the hidden icon from the start.
                 if (GlobalApp.getInstance().isFullScreen() != null && GlobalApp.getInstance().isFullScreen()) {
-                    toolbarFlag.setIcon((Icon) ResourceLoader.getListIcons().get("icnToolbarHide"));
-                    toolbarFlag.setSize(((ImageIcon) ResourceLoader.getListIcons().get("icnToolbarHide")).getIconWidth(),
-                    		((ImageIcon) ResourceLoader.getListIcons().get("icnToolbarHide")).getIconHeight());
+                    toolbarFlag.setIcon(ResourceLoader.getListIcons().get("icnToolbarHide"));
+                    toolbarFlag.setSize(ResourceLoader.getListIcons().get("icnToolbarHide").getIconWidth(),
+                    		ResourceLoader.getListIcons().get("icnToolbarHide").getIconHeight());
                     EvlelinToolBar.showOrHideToolbars(false);
-                    toolbarFlag.setBounds(size - 40 + insets.left, insets.top - 2, ((ImageIcon) ResourceLoader.getListIcons().get("icnToolbarHide")).getIconWidth(), 34);
+                    toolbarFlag.setBounds(size - 40 + insets.left, insets.top - 2, ResourceLoader.getListIcons().get("icnToolbarHide").getIconWidth(), menuPanelHeight);
                 } else {
-                    toolbarFlag.setIcon((Icon) ResourceLoader.getListIcons().get("icnToolbar"));
-                    toolbarFlag.setSize(((ImageIcon) ResourceLoader.getListIcons().get("icnToolbar")).getIconWidth(),
-                    		((ImageIcon) ResourceLoader.getListIcons().get("icnToolbar")).getIconHeight());
-                    toolbarFlag.setBounds(size - 40 + insets.left, insets.top - 2, ((ImageIcon) ResourceLoader.getListIcons().get("icnToolbar")).getIconWidth(), 34);
+                    toolbarFlag.setIcon(ResourceLoader.getListIcons().get("icnToolbar"));
+                    toolbarFlag.setSize(ResourceLoader.getListIcons().get("icnToolbar").getIconWidth(),
+                    		ResourceLoader.getListIcons().get("icnToolbar").getIconHeight());
+                    toolbarFlag.setBounds(size - 40 + insets.left, insets.top - 2, ResourceLoader.getListIcons().get("icnToolbar").getIconWidth(), menuPanelHeight);
                 }
                 iconHistory.put("toolbarFlag",toolbarFlag.getIcon()); //$NON-NLS-1$
                 toolbarFlag.addMouseListener(new MouseAdapter(){
@@ -704,7 +702,7 @@ public class EvlelinWindow extends Window implements Runnable, I_IHM, IGlobals{
 						}
                     }
                     public void mouseEntered(MouseEvent e) {
-                    	toolbarFlag.setIcon((Icon) ResourceLoader.getListIcons().get("icntoolsmini_over"));
+                    	toolbarFlag.setIcon(ResourceLoader.getListIcons().get("icntoolsmini_over"));
                     }
                     public void mouseExited(MouseEvent e) {
                       toolbarFlag.setIcon((Icon) iconHistory.get("toolbarFlag"));
@@ -718,17 +716,17 @@ public class EvlelinWindow extends Window implements Runnable, I_IHM, IGlobals{
                   /* Add move selected tabs flag */
                   moveAutoWindow = new JLabel();
                   moveAutoWindow.setToolTipText(Messages.getString("EvlelinWindow.14")); //$NON-NLS-1$
-                  moveAutoWindow.setIcon((Icon) ResourceLoader.getListIcons().get("icnMoveAutoWindowUnselect"));
+                  moveAutoWindow.setIcon(ResourceLoader.getListIcons().get("icnMoveAutoWindowUnselect"));
                   iconHistory.put("moveAutoWindow",moveAutoWindow.getIcon()); //$NON-NLS-1$
-                  moveAutoWindow.setSize(((ImageIcon) ResourceLoader.getListIcons().get("icnMoveAutoWindowUnselect")).getIconWidth(),
-                		  ((ImageIcon) ResourceLoader.getListIcons().get("icnMoveAutoWindowUnselect")).getIconHeight());
-                  moveAutoWindow.setBounds(size - 85 + insets.left, insets.top - 2, ((ImageIcon) ResourceLoader.getListIcons().get("icnMoveAutoWindowUnselect")).getIconWidth(), 34);
+                  moveAutoWindow.setSize(ResourceLoader.getListIcons().get("icnMoveAutoWindowUnselect").getIconWidth(),
+                		  ResourceLoader.getListIcons().get("icnMoveAutoWindowUnselect").getIconHeight());
+                  moveAutoWindow.setBounds(size - 85 + insets.left, insets.top - 2, ResourceLoader.getListIcons().get("icnMoveAutoWindowUnselect").getIconWidth(), menuPanelHeight);
                   moveAutoWindow.addMouseListener(new MouseAdapter(){
                     public void mousePressed(MouseEvent e) {
                         moveAutoWindows();
                     }
                     public void mouseEntered(MouseEvent e) {
-                        moveAutoWindow.setIcon((Icon) ResourceLoader.getListIcons().get("icnMoveAutoWindow"));
+                        moveAutoWindow.setIcon(ResourceLoader.getListIcons().get("icnMoveAutoWindow"));
                     }
                     public void mouseExited(MouseEvent e) {
                       moveAutoWindow.setIcon((Icon) iconHistory.get("moveAutoWindow"));
@@ -795,7 +793,7 @@ public class EvlelinWindow extends Window implements Runnable, I_IHM, IGlobals{
         footerPanel.setBackground(backgroundColorHeader);
 
         /* Bind action on resize icon */
-        btResize.setIcon((Icon) ResourceLoader.getListIcons().get("icnResize"));
+        btResize.setIcon(ResourceLoader.getListIcons().get("icnResize"));
         Cursor ResizeCursor = new Cursor(Cursor.SE_RESIZE_CURSOR);
         btResize.setCursor(ResizeCursor);
         btResize.addMouseListener(new MouseAdapter(){
@@ -819,8 +817,8 @@ public class EvlelinWindow extends Window implements Runnable, I_IHM, IGlobals{
                         IHMTools.waitCursorForFrame(jf);
                         // Hide toolbars
                         EvlelinToolBar.showOrHideToolbars(false);
-                        toolbarFlag.setIcon((Icon) ResourceLoader.getListIcons().get("icnToolbarHide"));
-                        repaint(e);
+                        toolbarFlag.setIcon(ResourceLoader.getListIcons().get("icnToolbarHide"));
+                        resizeToPointer(e);
                         IHMTools.defaultCursor(jf);
                     }
 
@@ -841,19 +839,18 @@ public class EvlelinWindow extends Window implements Runnable, I_IHM, IGlobals{
 	
 	        insets = jf.getInsets();
 	        // The footer is the last 20 px of the window height.
-	        footerPanel.setBounds(0 + insets.left, GlobalApp.getInstance().getWindowHeight() - 20 + insets.top, GlobalApp.getInstance().getWindowWidth(), 20);
+	        footerPanel.setBounds(0 + insets.left, GlobalApp.getInstance().getWindowHeight() - footerPanelHeight + insets.top, GlobalApp.getInstance().getWindowWidth(), footerPanelHeight);
 	        
 	
 	        // The menu starts at y 58, which is the 55 px header plus a 3 px gap.
-	        menuPanel.setBounds(5 + insets.left, 55 + 3 + insets.top, GlobalApp.getInstance().getWindowWidth() - 15, 34);
+	        menuPanel.setBounds(5 + insets.left, posMenuPanel + insets.top, GlobalApp.getInstance().getWindowWidth() - valueToRemoveFromWindowWidth, menuPanelHeight);
 	
 	        // The central panel starts at y 85. Its height is the window height minus the reserve
 	        // chosen in centralPanel.
-	        centralPanel.setBounds(0 + insets.left, 55 + 30 + insets.top, GlobalApp.getInstance().getWindowWidth(), GlobalApp.getInstance().getWindowHeight() - centralPanelHeight);
+	        centralPanel.setBounds(0 + insets.left, posCentralPanel + insets.top, GlobalApp.getInstance().getWindowWidth(), GlobalApp.getInstance().getWindowHeight() - centralPanelHeight);
 	
 	        windowBorder = BorderFactory.createEtchedBorder(javax.swing.border.EtchedBorder.RAISED);
-	        Container cont = jf.getRootPane();
-	        ((JComponent)cont).setBorder(windowBorder);
+	        jf.getRootPane().setBorder(windowBorder);
 	
 	        // manage move window by drag and drop
 	        jf.addMouseListener(new MouseAdapter(){
@@ -917,7 +914,7 @@ public class EvlelinWindow extends Window implements Runnable, I_IHM, IGlobals{
      * @param e
      * @throws ApplicationException 
      */
-    private void repaint(MouseEvent e) throws ApplicationException{
+    private void resizeToPointer(MouseEvent e) throws ApplicationException{
 
         Point p = e.getPoint();
         SwingUtilities.convertPointToScreen(p, btResize);
@@ -957,28 +954,28 @@ public class EvlelinWindow extends Window implements Runnable, I_IHM, IGlobals{
     	
     	// The temporary width is 15 px less than the frame width, the same margin as the menu
     	// panel.
-    	GlobalApp.getInstance().setWindowWidthTmp(xFrame - 15);
+    	GlobalApp.getInstance().setWindowWidthTmp(xFrame - valueToRemoveFromWindowWidth);
     	GlobalApp.getInstance().setWindowHeightTmp(yFrame);
     	//fenetre
         jf.getRootPane().setPreferredSize(new Dimension(xFrame,yFrame));
 
         //Header
-        getHeaderPanel().setSize(xFrame,55);
+        getHeaderPanel().setSize(xFrame,headerPanelHeight);
         // The header buttons use the same right-edge offsets as in headerPanel.
         Insets insets = headerPanel.getInsets();
 
-        btMinimize.setBounds(xFrame - 62 + 0+insets.left, 8+0+insets.top, ((ImageIcon) ResourceLoader.getListIcons().get("icnMinimize")).getIconWidth(), ((ImageIcon) ResourceLoader.getListIcons().get("icnMinimize")).getIconHeight());
-        btMaximize.setBounds(xFrame - 40 + 0+insets.left, 8+0+insets.top, ((ImageIcon) ResourceLoader.getListIcons().get("icnMaximize")).getIconWidth(), ((ImageIcon) ResourceLoader.getListIcons().get("icnMaximize")).getIconHeight());
-        btClose.setBounds(xFrame - 19 + 0+insets.left, 5+0+insets.top, ((ImageIcon) ResourceLoader.getListIcons().get("icnClose")).getIconWidth(), ((ImageIcon) ResourceLoader.getListIcons().get("icnClose")).getIconHeight());
+        btMinimize.setBounds(xFrame - 62 + 0+insets.left, 8+0+insets.top, ResourceLoader.getListIcons().get("icnMinimize").getIconWidth(), ResourceLoader.getListIcons().get("icnMinimize").getIconHeight());
+        btMaximize.setBounds(xFrame - 40 + 0+insets.left, 8+0+insets.top, ResourceLoader.getListIcons().get("icnMaximize").getIconWidth(), ResourceLoader.getListIcons().get("icnMaximize").getIconHeight());
+        btClose.setBounds(xFrame - 19 + 0+insets.left, 5+0+insets.top, ResourceLoader.getListIcons().get("icnClose").getIconWidth(), ResourceLoader.getListIcons().get("icnClose").getIconHeight());
 
         //Menu
-        getMenuPanel().setSize(xFrame-10,34);
+        getMenuPanel().setSize(xFrame-10,menuPanelHeight);
         
         insets = getMenuPanel().getInsets();
-        about.setBounds(10+insets.left,insets.top+2,((ImageIcon) ResourceLoader.getListIcons().get("icnAbout")).getIconWidth(),((ImageIcon) ResourceLoader.getListIcons().get("icnAbout")).getIconHeight());
-        pencil.setBounds(0+42+insets.left, 2+insets.top, ((ImageIcon) ResourceLoader.getListIcons().get("icnPencil")).getIconWidth(), ((ImageIcon) ResourceLoader.getListIcons().get("icnPencil")).getIconHeight());
-        subscribe.setBounds(80+insets.left,(4)+insets.top,((ImageIcon) ResourceLoader.getListIcons().get("icnMail")).getIconWidth(), ((ImageIcon) ResourceLoader.getListIcons().get("icnMail")).getIconHeight());
-        donate.setBounds(118+insets.left,insets.top+2,((ImageIcon) ResourceLoader.getListIcons().get("icnDonate")).getIconWidth(), ((ImageIcon) ResourceLoader.getListIcons().get("icnDonate")).getIconHeight());
+        about.setBounds(10+insets.left,insets.top+2,ResourceLoader.getListIcons().get("icnAbout").getIconWidth(),ResourceLoader.getListIcons().get("icnAbout").getIconHeight());
+        pencil.setBounds(0+42+insets.left, 2+insets.top, ResourceLoader.getListIcons().get("icnPencil").getIconWidth(), ResourceLoader.getListIcons().get("icnPencil").getIconHeight());
+        subscribe.setBounds(80+insets.left,(4)+insets.top,ResourceLoader.getListIcons().get("icnMail").getIconWidth(), ResourceLoader.getListIcons().get("icnMail").getIconHeight());
+        donate.setBounds(118+insets.left,insets.top+2,ResourceLoader.getListIcons().get("icnDonate").getIconWidth(), ResourceLoader.getListIcons().get("icnDonate").getIconHeight());
 
         try {
             // Check if new version is available
@@ -994,11 +991,11 @@ public class EvlelinWindow extends Window implements Runnable, I_IHM, IGlobals{
 
         // The file buttons keep fixed distances from the right edge, so they follow the window
         // when it is resized.
-        load.setBounds(xFrame - 262 - 38 + insets.left, insets.top - 2, ((ImageIcon) ResourceLoader.getListIcons().get("icnFileOpen")).getIconWidth(), 34);
-        save.setBounds(xFrame - 216 - 44 + insets.left, insets.top - 2, ((ImageIcon) ResourceLoader.getListIcons().get("icnSave")).getIconWidth(), 34);
-        saveAs.setBounds(xFrame - 220 + insets.left, insets.top - 2, ((ImageIcon) ResourceLoader.getListIcons().get("icnSaveAs")).getIconWidth(), 34);
-        moveAutoWindow.setBounds(xFrame - 85 + insets.left, insets.top - 2, ((ImageIcon) ResourceLoader.getListIcons().get("icnMoveAutoWindow")).getIconWidth(), 34);
-        toolbarFlag.setBounds(xFrame - 40 + insets.left, insets.top - 2, ((ImageIcon) ResourceLoader.getListIcons().get("icnToolbar")).getIconWidth(), 34);
+        load.setBounds(xFrame - 262 - 38 + insets.left, insets.top - 2, ResourceLoader.getListIcons().get("icnFileOpen").getIconWidth(), menuPanelHeight);
+        save.setBounds(xFrame - 216 - 44 + insets.left, insets.top - 2, ResourceLoader.getListIcons().get("icnSave").getIconWidth(), menuPanelHeight);
+        saveAs.setBounds(xFrame - 220 + insets.left, insets.top - 2, ResourceLoader.getListIcons().get("icnSaveAs").getIconWidth(), menuPanelHeight);
+        moveAutoWindow.setBounds(xFrame - 85 + insets.left, insets.top - 2, ResourceLoader.getListIcons().get("icnMoveAutoWindow").getIconWidth(), menuPanelHeight);
+        toolbarFlag.setBounds(xFrame - 40 + insets.left, insets.top - 2, ResourceLoader.getListIcons().get("icnToolbar").getIconWidth(), menuPanelHeight);
 
         // The central panel keeps the reserve chosen at build time: 114 or 77 px less than the
         // frame height.
@@ -1040,7 +1037,7 @@ public class EvlelinWindow extends Window implements Runnable, I_IHM, IGlobals{
 
         //Footer
         insets = jf.getInsets();
-        getFooterPanel().setBounds(0+insets.left,yFrame-20+insets.top,xFrame,20);
+        getFooterPanel().setBounds(0+insets.left,yFrame-footerPanelHeight+insets.top,xFrame,footerPanelHeight);
 
         btResize.setBounds(xFrame -20+insets.left,insets.top,20,20);
         // pack sizes the frame from the root pane's preferred size set above.
@@ -1116,7 +1113,7 @@ public class EvlelinWindow extends Window implements Runnable, I_IHM, IGlobals{
                 	  }
                       // Height is the frame height minus the header (55), the menu (34) and the
                       // reserve. For example, 800 - 89 - 114 = 597.
-                      listcomp[i].setBounds(x, y, width, yFrame - 55 - 34 - centralPanelHeight); 
+                      listcomp[i].setBounds(x, y, width, yFrame - headerPanelHeight - menuPanelHeight - centralPanelHeight); 
                   }
                 }
             }
@@ -1282,7 +1279,7 @@ public class EvlelinWindow extends Window implements Runnable, I_IHM, IGlobals{
                         if(width > 1120){
                             width =  1120;
                         }
-                        listcomp[i].setBounds(x, y, width, yFrame - 55 - 34 - centralPanelHeight);
+                        listcomp[i].setBounds(x, y, width, yFrame - headerPanelHeight - menuPanelHeight - centralPanelHeight);
                     }
                 }
             }

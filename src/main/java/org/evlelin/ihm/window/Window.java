@@ -157,7 +157,7 @@ public class Window extends Observable implements I_IHM
 
 			// The title is trimmed for the banner before being stored, so proposedTitle never
 			// holds more than 44 characters.
-			proposedTitle = setTitle(sTitle);
+			proposedTitle = titleForBanner(sTitle);
 		}catch (Exception e) {throw new EvlelinLFException(ExceptionLevelEnum.FATAL, Messages.getString("ComponentsEvlelin.4"), e);}
 	}
 
@@ -193,12 +193,10 @@ public class Window extends Observable implements I_IHM
 
 		// Every menu from the shared Menu instance goes into the static bar, so each call appends
 		// the menus again.
-		List<JMenu> listMenus = null;
-		Menu menu = Menu.getInstance();
-		listMenus = menu.getMenus();
+		List<JMenu> listMenus = Menu.getInstance().getMenus();
 		for (int i = 0; i < listMenus.size(); i++)
 		{
-			mainMenuBar.add((JMenu) listMenus.get(i));
+			mainMenuBar.add(listMenus.get(i));
 		}
 		// jf must already be set here; the constructor never assigns it.
 		jf.setJMenuBar(mainMenuBar);
@@ -221,8 +219,8 @@ public class Window extends Observable implements I_IHM
 		 */
 		public void paintIcon(final Component c, final Graphics g, final int x, final int y)
 		{
-			checkedIcon = (ImageIcon) ResourceLoader.getListIcons().get("icnck_checked");
-			uncheckedIcon = (ImageIcon) ResourceLoader.getListIcons().get("icnck_unchecked");
+			checkedIcon = ResourceLoader.getListIcons().get("icnck_checked");
+			uncheckedIcon = ResourceLoader.getListIcons().get("icnck_unchecked");
 
 			// The component must be an AbstractButton; any other component makes this cast fail.
 			AbstractButton b = (AbstractButton) c;
@@ -264,8 +262,8 @@ public class Window extends Observable implements I_IHM
 
 		public void paintIcon(final Component c, final Graphics g, final int x, final int y)
 		{
-			checkedIcon = (ImageIcon) ResourceLoader.getListIcons().get("icnrd_checked");
-			uncheckedIcon = (ImageIcon) ResourceLoader.getListIcons().get("icnrd_unchecked");
+			checkedIcon = ResourceLoader.getListIcons().get("icnrd_checked");
+			uncheckedIcon = ResourceLoader.getListIcons().get("icnrd_unchecked");
 
 			AbstractButton b = (AbstractButton) c;
 			ButtonModel buttonModel = b.getModel();
@@ -303,7 +301,7 @@ public class Window extends Observable implements I_IHM
 			laBufferedImage = ImageIO.read(cheminImage);
 			// The height leaves out 75 pixels, 55 plus 20; for example a 700-pixel window gets a
 			// 625-pixel background.
-			g.drawImage(laBufferedImage, 0, 0, GlobalApp.getInstance().getWindowWidthTmp(), GlobalApp.getInstance().getWindowHeightTmp() -55 -20, null);
+			g.drawImage(laBufferedImage, 0, 0, GlobalApp.getInstance().getWindowWidthTmp(), GlobalApp.getInstance().getWindowHeightTmp() -headerPanelHeight -footerPanelHeight, null);
 		}
 		catch (Exception e1)
 		{
@@ -347,7 +345,7 @@ public class Window extends Observable implements I_IHM
 
 		// The selected icon is set before the wait, but it may not be repainted while this thread
 		// is busy waiting.
-		moveAutoWindow.setIcon((Icon) ResourceLoader.getListIcons().get("icnMoveAutoWindow"));
+		moveAutoWindow.setIcon(ResourceLoader.getListIcons().get("icnMoveAutoWindow"));
 		while (t.isAlive());
 		try
 		{
@@ -370,7 +368,7 @@ public class Window extends Observable implements I_IHM
 		}
 
 		// The icon goes back to its unselected state once the placement has finished.
-		moveAutoWindow.setIcon((Icon) ResourceLoader.getListIcons().get("icnMoveAutoWindowUnselect"));
+		moveAutoWindow.setIcon(ResourceLoader.getListIcons().get("icnMoveAutoWindowUnselect"));
 	}
 
 	/**
@@ -383,14 +381,14 @@ public class Window extends Observable implements I_IHM
 		// relies on that table handing back the same Icon object each time.
 		if (iconHistory.get("toolbarFlag") == ResourceLoader.getListIcons().get("icnToolbar"))
 		{
-			toolbarFlag.setIcon((Icon) ResourceLoader.getListIcons().get("icnToolbarHide"));
+			toolbarFlag.setIcon(ResourceLoader.getListIcons().get("icnToolbarHide"));
 			EvlelinToolBar.showOrHideToolbars(false);
 			// Automatic placement is offered only while the toolbars are visible.
 			moveAutoWindow.setEnabled(false);
 		}
 		else
 		{
-			toolbarFlag.setIcon((Icon) ResourceLoader.getListIcons().get("icnToolbar"));
+			toolbarFlag.setIcon(ResourceLoader.getListIcons().get("icnToolbar"));
 			EvlelinToolBar.showOrHideToolbars(true);
 			moveAutoWindow.setEnabled(true);
 		}
@@ -469,7 +467,7 @@ public class Window extends Observable implements I_IHM
 	 * @param title
 	 * @return
 	 */
-	private String setTitle(final String title)
+	private String titleForBanner(final String title)
 	{
 		// Null or empty gives "no title"; anything over 45 characters keeps its first 41 plus
 		// "...", so a 50-character title becomes 44 characters.
@@ -478,7 +476,7 @@ public class Window extends Observable implements I_IHM
 		if(title!=null && !title.equals(""))
 		{
 			int lg = title.length();
-			if (lg > 45) wtitle = title.substring(0, 41) +"...";
+			if (lg > maxSizeTitle) wtitle = title.substring(0, 41) +"...";
 		}
 		else wtitle = "no title";
 		
