@@ -11,6 +11,7 @@ import java.util.ArrayList;
 import java.util.Vector;
 
 import javax.swing.Icon;
+import javax.swing.JFileChooser;
 import javax.swing.JPanel;
 
 import org.apache.log4j.Logger;
@@ -58,7 +59,7 @@ public class Worksheet implements IGlobals
 		if (	GlobalApp.getIconList(0).size() > 0
 			||	GlobalApp.getIconList(1).size() > 0 )
 		{
-			String fileName = IHMTools.fileSaveChooser(2);
+			String fileName = IHMTools.fileSaveChooser(JFileChooser.FILES_AND_DIRECTORIES);
 
 			if ((fileName != null) && (!fileName.equals("")))
 			{
@@ -88,7 +89,7 @@ public class Worksheet implements IGlobals
 	 */
 	public void load() throws Exception
 	{
-		String fileName = IHMTools.fileOpenChooser(2);
+		String fileName = IHMTools.fileOpenChooser(JFileChooser.FILES_AND_DIRECTORIES);
 		if ((fileName != null) && (!fileName.equals("")))
 		{
 			DragButton bt = null;
